@@ -1,0 +1,23 @@
+package com.letv.core.http.request;
+
+import com.letv.coresdk.http.request.BaseHttpRequest;
+
+/**
+ * Sends to the given URL unchanged, with no parameters added.
+ */
+public final class RawHttpRequest extends BaseHttpRequest {
+
+    public RawHttpRequest(String url) {
+        super(null, url, 8194);
+    }
+
+    @Override
+    public final StringBuilder buildParameter() {
+        return new StringBuilder();
+    }
+
+    @Override
+    public final String buildUrl() {
+        return baseUrl;
+    }
+}

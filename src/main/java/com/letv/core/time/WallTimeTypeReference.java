@@ -1,0 +1,15 @@
+package com.letv.core.time;
+
+import com.alibaba.fastjson.TypeReference;
+import com.letv.core.http.simple.CommonResponse;
+
+/**
+ * Subclassing TypeReference keeps CommonResponse<Long> visible at runtime despite erasure.
+ */
+final class WallTimeTypeReference extends TypeReference<CommonResponse<Long>> {
+    final WallTimeRequest this_outer;
+
+    WallTimeTypeReference(WallTimeRequest wallTimeRequest) {
+        this.this_outer = wallTimeRequest;
+    }
+}

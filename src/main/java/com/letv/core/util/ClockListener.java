@@ -1,0 +1,7 @@
+package com.letv.core.util;
+
+/**
+ * 时钟监听接口
+ */
+public interface ClockListener {
+}

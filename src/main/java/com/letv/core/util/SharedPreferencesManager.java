@@ -1,0 +1,103 @@
+package com.letv.core.util;
+
+import android.content.Context;
+
+import com.letv.core.log.Logger;
+
+public final class SharedPreferencesManager {
+    private static Logger logger = new Logger("SharedPreferencesManager");
+    private static Context context = null;
+    private static SharedPreferencesManager instance = null;
+    private static String defaultName = "com_letv_tv_preferences";
+
+    public static int getInt2(String name, String key, int defValue) {
+        logger.debug("getInt() : " + "name = " + name + " : key = " + key + " : defValue = " + defValue);
+        if (instance == null || context == null) {
+            return defValue;
+        }
+        return context.getSharedPreferences(name, 0).getInt(key, defValue);
+    }
+
+    public static String getString3(String key, String defValue) {
+        return getString2(defaultName, key, defValue);
+    }
+
+    public static String getString2(String name, String key, String defValue) {
+        logger.debug("getString() : " + "name = " + name + " : key = " + key + " : defValue = " + defValue);
+        if (instance == null || context == null) {
+            return defValue;
+        }
+        return context.getSharedPreferences(name, 0).getString(key, defValue);
+    }
+
+    public static void createInstance2(Context con) {
+        if (instance == null) {
+            instance = new SharedPreferencesManager(con);
+            logger.debug("createInstance()");
+        }
+    }
+
+    public static void createInstanceWithName(Context con, String prefName) {
+        if (instance == null) {
+            instance = new SharedPreferencesManager(con, prefName);
+            logger.debug("createInstance()");
+        }
+    }
+
+    public static boolean getBoolean3(String key) {
+        return getBoolean2(defaultName, key, false);
+    }
+
+    public static boolean getBoolean2(String name, String key, boolean defValue) {
+        logger.debug("getBoolean() : " + "name = " + name + " : key = " + key + " : defValue = " + defValue);
+        if (instance == null || context == null) {
+            return defValue;
+        }
+        return context.getSharedPreferences(name, 0).getBoolean(key, defValue);
+    }
+
+    public static boolean putBoolean2(String key, boolean value) {
+        String name = defaultName;
+        logger.debug("putBoolean() : " + "name = " + name + " : key = " + key + " : defValue = " + value);
+        if (instance == null || context == null) {
+            return false;
+        }
+        context.getSharedPreferences(name, 0).edit().putBoolean(key, value).apply();
+        return true;
+    }
+
+    private SharedPreferencesManager(Context con) {
+        this(con, defaultName);
+    }
+
+    private SharedPreferencesManager(Context con, String prefName) {
+        context = con;
+        defaultName = prefName;
+    }
+
+    public static int getIntDefault(String key) {
+        return getInt2(defaultName, key, 0);
+    }
+
+    public static boolean putString3(String key, String value) {
+        return putString2(defaultName, key, value);
+    }
+
+    public static boolean putString2(String name, String key, String value) {
+        logger.debug("putString() : " + "name = " + name + " : key = " + key + " : defValue = " + value);
+        if (instance == null || context == null) {
+            return false;
+        }
+        context.getSharedPreferences(name, 0).edit().putString(key, value).apply();
+        return true;
+    }
+
+    public static boolean putInt2(String name, String key, int value) {
+        logger.debug("putInt() : " + "name = " + name + " : key = " + key + " : value = " + value);
+        if (instance == null || context == null) {
+            return false;
+        }
+        context.getSharedPreferences(name, 0).edit().putInt(key, value).apply();
+        return true;
+    }
+}

@@ -1,0 +1,23 @@
+package com.letv.core.util;
+
+import com.letv.core.thread.ThreadHandler;
+
+public final class ThreadUtils {
+
+    /**
+     * 在另外一个线程中执行代码
+     */
+    public static void runOnNewThread(final Runnable runnable) {
+        // Starts a fresh thread on every call, with no pooling.
+        new Thread(runnable).start();
+    }
+
+    /**
+     * 在一个后台的线程中执行
+     */
+    public static void runOnBackground(final Runnable runnable) {
+        AppContext.getContext();
+        // Queued on the shared ThreadHandler rather than on a new thread.
+        ThreadHandler.getInstance().enqueue(runnable);
+    }
+}

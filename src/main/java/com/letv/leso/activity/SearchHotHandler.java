@@ -1,0 +1,24 @@
+package com.letv.leso.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class SearchHotHandler extends Handler {
+	final SearchHotActivity activity;
+
+	SearchHotHandler(SearchHotActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		// Message 1 comes from SearchHotLoadThread once loading ends; other codes are ignored.
+		switch (msg.what) {
+		case 1:
+			SearchHotActivity.onTextResult(activity, activity.defaultKeyword);
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package com.letv.leso.http.request;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.letv.core.http.simple.CommonResponse;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.coresdk.http.builder.BaseUrlBuilder;
+import com.letv.coresdk.http.builder.HttpRequest;
+import com.letv.coresdk.task.DataLoader;
+import com.letv.coresdk.task.ResponseCallback;
+import com.letv.leso.http.dao.GlobalUrlConfig;
+
+public class GetServerTimeRequest extends DataLoader {
+
+    private final String DOMAIN = GlobalUrlConfig.LETV_COMMON_DOMAIN + "iptv/api/v2/message/walltime.json?";
+    private String mPath = "";
+
+    public GetServerTimeRequest(Context context, ResponseCallback callback, String url) {
+        super(context, callback);
+        this.mPath = url;
+    }
+
+    @Override
+    public BaseUrlBuilder getRequestUrl(HttpRequest parameter) {
+        return new GetServerTimeUrlBuilder(DOMAIN, mPath, 8194);
+    }
+
+    @Override
+    public LetvBaseBean<String> parseData(String response) {
+        return JSON.parseObject(response, new TypeReference<CommonResponse<String>>() {
+        });
+    }
+}

@@ -1,0 +1,31 @@
+package com.letv.leso.http.request;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.letv.core.http.simple.CommonResponse;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.coresdk.http.builder.BaseUrlBuilder;
+import com.letv.coresdk.http.builder.HttpRequest;
+import com.letv.coresdk.task.ResponseCallback;
+import com.letv.leso.http.libbuilder.CommonUrlBuilder;
+import com.letv.leso.model.GlobalConfigBean;
+
+public class GlobalConfigRequest extends LesoHttpCommonRequest<GlobalConfigBean> {
+
+    public GlobalConfigRequest(Context context, ResponseCallback callback) {
+        super(context, callback);
+    }
+
+    @Override
+    public BaseUrlBuilder getRequestUrl(HttpRequest parameter) {
+        return new CommonUrlBuilder("/iptv/api/client/config.json", parameter);
+    }
+
+    @Override
+    public LetvBaseBean<GlobalConfigBean> parseData(String t) {
+        return JSON.parseObject(t, new TypeReference<CommonResponse<GlobalConfigBean>>() {});
+    }
+
+}

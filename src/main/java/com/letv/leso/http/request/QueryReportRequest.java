@@ -1,0 +1,42 @@
+package com.letv.leso.http.request;
+
+import android.content.Context;
+
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.coresdk.http.builder.BaseUrlBuilder;
+import com.letv.coresdk.http.builder.HttpRequest;
+import com.letv.coresdk.task.DataLoader;
+import com.letv.coresdk.task.ResponseCallback;
+import com.letv.leso.http.dao.GlobalUrlConfig;
+
+/**
+ * 查询结果发送请求
+ */
+public class QueryReportRequest extends DataLoader {
+    /**
+     * Results go to the fixed query report domain rather than through the common domain manager.
+     */
+    private final String DOMAIN = GlobalUrlConfig.QUERY_REPORT_URL;
+
+    private String mPath = "";
+
+    public QueryReportRequest(Context context, ResponseCallback cb, String path) {
+        super(context, cb);
+        mPath = path;
+    }
+
+    @Override
+    public BaseUrlBuilder getRequestUrl(HttpRequest httpRequest) {
+        // A new builder is made on each call from the domain and the path given to the
+        // constructor.
+        return new GetServerTimeUrlBuilder(DOMAIN, mPath, 8194);
+    }
+
+    /**
+     * The report response is not parsed; null is returned for any body.
+     */
+    @Override
+    public LetvBaseBean<String> parseData(String data) {
+        return null;
+    }
+}

@@ -1,0 +1,45 @@
+package com.letv.leso.http.request;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.letv.core.http.simple.CommonResponse;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.coresdk.http.builder.BaseUrlBuilder;
+import com.letv.coresdk.http.builder.HttpRequest;
+import com.letv.coresdk.task.ResponseCallback;
+import com.letv.leso.http.libbuilder.CommonUrlBuilder;
+import com.letv.leso.model.SearchVideoByVideoModel;
+
+import java.util.ArrayList;
+
+/**
+ * 根据影片进行数据查询请求
+ */
+public class SearchVideoByVideoRequest extends LesoHttpCommonRequest<ArrayList<SearchVideoByVideoModel>> {
+
+    public SearchVideoByVideoRequest(Context context, ResponseCallback cb) {
+        super(context, cb);
+    }
+
+    @Override
+    public BaseUrlBuilder getRequestUrl(HttpRequest httpRequest) {
+        // Query parameters identifying the source video come from the HttpRequest handed to the
+        // builder.
+        CommonUrlBuilder c = new CommonUrlBuilder("iptv/api/v2/album/maybelike.json?", httpRequest);
+        return c;
+    }
+
+    /**
+     * Here T is itself an ArrayList, so the data field holds the whole list of models.
+     */
+    @Override
+    public LetvBaseBean<ArrayList<SearchVideoByVideoModel>> parseData(String data) {
+        // The TypeReference keeps the ArrayList element type, so items are built as
+        // SearchVideoByVideoModel rather than generic maps.
+        CommonResponse<ArrayList<SearchVideoByVideoModel>> bean = JSON.parseObject(data, new TypeReference<CommonResponse<ArrayList<SearchVideoByVideoModel>>>() {
+        });
+        return bean;
+    }
+}

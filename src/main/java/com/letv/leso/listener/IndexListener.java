@@ -1,0 +1,6 @@
+package com.letv.leso.listener;
+
+public interface IndexListener {
+
+    public void onIndex(int index);
+}

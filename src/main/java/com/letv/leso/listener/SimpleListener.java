@@ -1,0 +1,6 @@
+package com.letv.leso.listener;
+
+public interface SimpleListener {
+
+    public void onAction();
+}

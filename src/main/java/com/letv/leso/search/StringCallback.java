@@ -1,0 +1,7 @@
+package com.letv.leso.search;
+
+public interface StringCallback {
+
+    void onResult(String result);
+
+}

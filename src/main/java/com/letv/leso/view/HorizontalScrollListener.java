@@ -1,0 +1,7 @@
+package com.letv.leso.view;
+
+/**
+ * Method-less type held as SlideHorizontalScrollView.listener.
+ */
+public interface HorizontalScrollListener {
+}

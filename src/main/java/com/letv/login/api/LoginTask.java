@@ -1,0 +1,32 @@
+package com.letv.login.api;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.letv.coresdk.http.bean.LetvBaseBean;
+import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.request.RequestUrl;
+import com.letv.coresdk.task.ResponseCallback;
+import com.letv.login.model2.UserInfo;
+import com.letv.login.request.LoginRequest;
+
+/**
+ * Password login request; the reply is parsed into a common response holding user info.
+ */
+public final class LoginTask extends BaseLoginTask<UserInfo>
+{
+    public LoginTask(final Context context, final ResponseCallback responseCallback) {
+        super(context, responseCallback);
+    }
+
+	@Override
+    public final LetvBaseBean<UserInfo> parseResponse(final String s) {
+        // The type reference keeps UserInfo as the data type through generic erasure.
+        return (LetvBaseBean<UserInfo>)JSON.parseObject(s, new LoginType(this));
+    }
+    
+    @Override
+    public final RequestUrl getRequestUrl(final HttpRequest httpRequest) {
+        return new LoginRequest("/iptv/api/v2/user/login.json", httpRequest);
+    }
+}

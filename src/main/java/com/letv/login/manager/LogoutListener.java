@@ -1,0 +1,5 @@
+package com.letv.login.manager;
+
+public interface LogoutListener {
+
+}

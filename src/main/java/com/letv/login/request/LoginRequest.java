@@ -1,0 +1,15 @@
+package com.letv.login.request;
+
+import com.letv.core.http.request.BaseRequest;
+import com.letv.coresdk.http.params.HttpRequest;
+import com.letv.login.manager.LoginManager;
+
+public final class LoginRequest extends BaseRequest {
+
+    /**
+     * Every login request carries LoginManager's extra info, read at construction.
+     */
+    public LoginRequest(String apiUrl, HttpRequest params) {
+        super(LoginManager.getExtraInfo(), apiUrl, params);
+    }
+}
