@@ -3,18 +3,18 @@ package com.letv.core.time;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
-import com.letv.core.http.base.BaseRequest;
-import com.letv.core.http.request.CommonRequestUrl;
+import com.letv.coresdk.task.DataLoader;
+import com.letv.core.http.request.UrlBuilder;
 import com.letv.core.http.simple.CommonResponse;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.request.HttpRequest;
-import com.letv.coresdk.http.request.RequestUrl;
+import com.letv.coresdk.http.params.HttpRequest;
+import com.letv.coresdk.http.builder.BaseUrlBuilder;
 import com.letv.coresdk.task.ResponseCallback;
 
 /**
  * 校时接口
  */
-public final class WallTimeRequest extends BaseRequest {
+public final class WallTimeRequest extends DataLoader {
 
     /**
      * The callback receives the server time response handled by WallTimeCallback.
@@ -24,9 +24,9 @@ public final class WallTimeRequest extends BaseRequest {
     }
 
     @Override
-    public final RequestUrl getRequestUrl(HttpRequest request) {
+    public final BaseUrlBuilder getRequestUrl(HttpRequest request) {
         // This endpoint returns the server wall time, which parseData reads as a Long.
-        CommonRequestUrl requestUrl = new CommonRequestUrl("http://api.service.example/", "/iptv/api/v2/message/walltime.json?", request);
+        UrlBuilder requestUrl = new UrlBuilder("http://api.service.example/", "/iptv/api/v2/message/walltime.json?", request);
         return requestUrl;
     }
 

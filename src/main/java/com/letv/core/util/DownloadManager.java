@@ -93,8 +93,8 @@ public final class DownloadManager {
         } catch (Exception e) {
             throw e;
         } finally {
-            StreamUtil.close(input);
-            StreamUtil.close(output);
+            IoUtils.closeQuietly(input);
+            IoUtils.closeQuietly(output);
         }
         return null;
     }

@@ -1,6 +1,6 @@
 package com.letv.core.util;
 
-import com.letv.core.thread.ThreadHandler;
+import com.letv.core.thread.SingleThreadHandler;
 
 public final class ThreadUtils {
 
@@ -18,6 +18,6 @@ public final class ThreadUtils {
     public static void runOnBackground(final Runnable runnable) {
         AppContext.getContext();
         // Queued on the shared ThreadHandler rather than on a new thread.
-        ThreadHandler.getInstance().enqueue(runnable);
+        SingleThreadHandler.getInstance().enqueue(runnable);
     }
 }

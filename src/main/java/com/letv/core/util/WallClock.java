@@ -55,10 +55,11 @@ public class WallClock {
         }
         callbackListener = new WallTimeCallback(this);
         wallTimeRequest = new com.letv.core.time.WallTimeRequest(AppContext.getContext(), callbackListener);
+        handler.sendEmptyMessage(android.R.attr.data);
     }
 
     /**
-     * Created eagerly at class load, which starts the timer thread and builds the sync request.
+     * Created eagerly at class load, which starts the timer thread and the first sync.
      */
     private static WallClock instance = new WallClock();
 

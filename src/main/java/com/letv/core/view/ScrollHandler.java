@@ -22,7 +22,8 @@ final class ScrollHandler extends Handler {
 
 	@Override
 	public final void handleMessage(final Message msg) {
-		// What 0 advances the scroll by one step and reposts itself until the scroller finishes.
+		// What 0 advances the scroll by one step and reposts itself 1 ms later until the scroller
+		// finishes.
 		// What 1 ends the scroll. What 2 ends it only if no scroll is running.
 		switch (msg.what) {
 		case 0:
@@ -36,10 +37,10 @@ final class ScrollHandler extends Handler {
 				gridView.focusView = FocusUtil.findFocusView(gridView);
 			}
 			if (!gridView.scroller.isFinished()) {
-				gridView.scrollHandler.sendEmptyMessage(0);
+				gridView.scrollHandler.sendEmptyMessageDelayed(0, 1);
 			} else {
 				if (gridView.pageChangeListener != null) {
-					gridView.pageChangeListener.onPageChanged(gridView.getCurrentPage(), gridView.getOriginPage());
+					gridView.pageChangeListener.onPageChanged(gridView.getCurrentPage(), gridView.getPageCount());
 				}
 				// Finishing is posted as a separate message, so onScrollFinished runs after the
 				// listener on a later loop pass.

@@ -2,7 +2,7 @@ package com.letv.coresdk.task;
 
 import android.os.AsyncTask;
 
-import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.params.HttpRequest;
 import com.letv.coresdk.http.bean.LetvDataHull;
 
 /**

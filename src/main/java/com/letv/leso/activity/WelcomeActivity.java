@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ac;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -15,22 +14,24 @@ import android.view.ViewStub;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
-import com.letv.core.utils.DownloadListener;
-import com.letv.core.utils.DownloadManager;
-import com.letv.core.utils.StringUtils;
+import com.letv.core.util.DownloadListener;
+import com.letv.core.util.DownloadManager;
+import com.letv.core.util.StringUtils;
 import com.letv.leso.R;
 import com.letv.leso.adapter.GuidePagerAdapter;
-import com.letv.leso.listener.UpdateCheckListener;
-import com.letv.leso.listener.UpdateDialogListener;
-import com.letv.leso.manager.DesktopIntentManager;
-import com.letv.leso.manager.UpdateManager;
+import com.letv.leso.listener.IndexListener;
+import com.letv.leso.listener.PositionListener;
+import com.letv.leso.util.SearchIntentHandler;
+import com.letv.leso.util.UpdateManager;
+import com.letv.leso.view.CustomToast;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class WelcomeActivity extends LesoBaseActivity implements NetworkStateListener, ac, DownloadListener, UpdateCheckListener, UpdateDialogListener, View.OnClickListener, View.OnKeyListener {
+public class WelcomeActivity extends LesoBaseActivity implements NetworkStateListener, ViewPager.OnPageChangeListener, DownloadListener, PositionListener, IndexListener, View.OnClickListener, View.OnKeyListener {
 
     private com.letv.leso.view.UpdateDialog updateDialog;
     private boolean destroyed;
@@ -57,10 +58,11 @@ public class WelcomeActivity extends LesoBaseActivity implements NetworkStateLis
                 return;
             }
         }
-        boolean hasNetwork = com.letv.core.utils.SystemUtils.isNetworkAvailable(this);
+        boolean hasNetwork = com.letv.core.util.SystemUtil.isNetworkAvailable(this);
         if (!hasNetwork) {
-            com.letv.leso.view.LesoToast.makeText(this, getResources().getString(R.string.main_network_error_tip)).show();
+            CustomToast.makeTextWithDuration(this, getResources().getString(R.string.main_network_error_tip), Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
         setContentView(R.layout.main);
         versionNameView = (TextView) findViewById(R.id.app_version_name);
@@ -70,17 +72,17 @@ public class WelcomeActivity extends LesoBaseActivity implements NetworkStateLis
         networkErrorMsg = getResources().getString(R.string.update_network_error);
         spaceLimitMsg = getResources().getString(R.string.update_space_limit);
         downloadFileErrorMsg = getResources().getString(R.string.update_dowanfile_error);
-        String versionName = com.letv.core.utils.SystemUtils.getVersionName(this);
+        String versionName = com.letv.core.util.SystemUtil.getVersionName(this);
         if (!StringUtils.isEmpty(versionName)) {
             versionNameView.setText(String.format(getString(R.string.welcome_app_version), versionName));
         }
-        registerNetworkListener(this);
+        setCallback(this);
 
         com.letv.leso.manager.AppStartManager.getInstance().init();
         com.letv.leso.manager.ReportManager.getInstance().setStartTime(Long.valueOf(System.currentTimeMillis()));
         com.letv.leso.manager.ReportManager.getInstance().report();
 
-        UpdateManager.getInstance().checkUpdate(this, new WelcomeUpdateCallback(this));
+        UpdateManager.getInstance().checkUpdate(this, new WelcomeUpdateCallback(this), false);
     }
 
     @Override
@@ -90,38 +92,44 @@ public class WelcomeActivity extends LesoBaseActivity implements NetworkStateLis
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void onErrorDialog(int updateType) {
+    public final void onNetworkStateChanged(boolean connected) {
+        if (!connected) {
+            CustomToast.makeTextWithDuration(this, networkErrorMsg, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public final void onPositionReset(int updateType) {
         if (updateType == 1) {
-            com.letv.leso.view.LesoToast.makeText(this, activateFailMsg).show();
+            CustomToast.makeTextWithDuration(this, activateFailMsg, Toast.LENGTH_SHORT).show();
         } else if (updateType == 3) {
-            com.letv.leso.view.LesoToast.makeText(this, identifyFailMsg).show();
+            CustomToast.makeTextWithDuration(this, identifyFailMsg, Toast.LENGTH_SHORT).show();
         } else if (updateType == 4) {
-            com.letv.leso.view.LesoToast.makeText(this, downloadFailMsg).show();
+            CustomToast.makeTextWithDuration(this, downloadFailMsg, Toast.LENGTH_SHORT).show();
         }
         finish();
     }
 
-    @Override
     public final void onCheckResult(boolean result) {
         if (!result) {
             if (updateDialog == null || !updateDialog.isShowing()) {
-                com.letv.leso.view.LesoToast.makeText(this, networkErrorMsg).show();
+                CustomToast.makeTextWithDuration(this, networkErrorMsg, Toast.LENGTH_SHORT).show();
                 finish();
             }
         }
     }
 
     @Override
-    public final void onUpdateCheck(int updateType) {
+    public final void onPositionChanged(int updateType) {
         if (updateType == 5 || updateType == 6) {
             log.info("update logic");
-            updateDialog = new com.letv.leso.view.UpdateDialog(this, UpdateManager.getInstance().getUpdateInfo(), this);
+            updateDialog = new com.letv.leso.view.UpdateDialog(this, UpdateManager.getInstance().getTerminalModel(), this);
             if (!destroyed) {
-                updateDialog.showUpdate(updateType);
+                updateDialog.showUpdateInfo(updateType);
             }
         } else if (updateType == 7) {
             showGuidePage();
@@ -129,11 +137,11 @@ public class WelcomeActivity extends LesoBaseActivity implements NetworkStateLis
     }
 
     @Override
-    public final void onUpdateAction(int updateType) {
+    public final void onIndex(int updateType) {
         if (updateType == 1) {
-            String url = UpdateManager.getInstance().getDownloadUrl();
+            String url = UpdateManager.getInstance().getUpdateUrl();
             if (!TextUtils.isEmpty(url)) {
-                DownloadManager.getInstance().download(url, "leso.apk", this);
+                DownloadManager.getInstance().requestG3Urls(url, "leso.apk", this);
             }
         } else if (updateType == 2) {
             showGuidePage();
@@ -141,14 +149,14 @@ public class WelcomeActivity extends LesoBaseActivity implements NetworkStateLis
     }
 
     @Override
-    public final void onDownloadProgress(int percent) {
+    public final void onProgress(int percent) {
         if (updateDialog != null) {
-            updateDialog.setProgress(percent);
+            updateDialog.updateProgress(percent);
         }
     }
 
     @Override
-    public final void onDownloadStateChanged(int state, String path) {
+    public final void onStateChanged(int state, String path) {
         log.info("Download stateCode:" + state);
         switch (state) {
             case 0:
@@ -170,17 +178,17 @@ public class WelcomeActivity extends LesoBaseActivity implements NetworkStateLis
                 }
                 break;
             case 1:
-                updateDialog.hideProgress();
+                updateDialog.showRetryLayout();
                 break;
             case 2:
-                updateDialog.hideProgress();
-                com.letv.leso.view.LesoToast.makeText(this, networkErrorMsg).show();
+                updateDialog.showRetryLayout();
+                CustomToast.makeTextWithDuration(this, networkErrorMsg, Toast.LENGTH_SHORT).show();
                 break;
             case 3:
-                com.letv.leso.view.LesoToast.makeText(this, spaceLimitMsg).show();
+                CustomToast.makeTextWithDuration(this, spaceLimitMsg, Toast.LENGTH_SHORT).show();
                 break;
             case 4:
-                com.letv.leso.view.LesoToast.makeText(this, downloadFileErrorMsg).show();
+                CustomToast.makeTextWithDuration(this, downloadFileErrorMsg, Toast.LENGTH_SHORT).show();
                 break;
         }
     }
@@ -205,8 +213,8 @@ public class WelcomeActivity extends LesoBaseActivity implements NetworkStateLis
             guideViews.add(inflater.inflate(R.layout.guide_three_layout, null));
             guideAdapter = new GuidePagerAdapter(guideViews);
             guidePager = (ViewPager) findViewById(R.id.viewpager);
-            guidePager.a(guideAdapter);
-            guidePager.a(this);
+            guidePager.setAdapter(guideAdapter);
+            guidePager.setOnPageChangeListener(this);
             guidePager.requestFocus();
             initDots();
         }
@@ -215,7 +223,7 @@ public class WelcomeActivity extends LesoBaseActivity implements NetworkStateLis
     private void jumpToMain() {
         Intent intent = getIntent();
         if (intent != null && intent.getType() != null && intent.getType().equals("com.letv.leso.desktop.receiver")) {
-            DesktopIntentManager.getInstance().handleExtras(intent.getExtras());
+            SearchIntentHandler.getInstance().handleIntent(intent);
             finish();
         } else {
             log.info("go to main page");
@@ -236,7 +244,7 @@ public class WelcomeActivity extends LesoBaseActivity implements NetworkStateLis
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         if (position >= 0 && position <= guideViews.size() - 1 && currentPage != position) {
             dotViews[position].setImageResource(R.drawable.guide_focus_dot);
             dotViews[currentPage].setImageResource(R.drawable.guide_unfocus_dot);
@@ -250,13 +258,13 @@ public class WelcomeActivity extends LesoBaseActivity implements NetworkStateLis
     }
 
     @Override
-    public final void a(int position, float offset) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
     public void onClick(View view) {
         if (view == gotoAppButton) {
-            if (com.letv.core.utils.SystemUtils.isNetworkAvailable(this)) {
+            if (com.letv.core.util.SystemUtil.isNetworkAvailable(this)) {
                 jumpToMain();
             }
             com.letv.leso.manager.GuideManager.getInstance().setGuideShown();
@@ -266,7 +274,7 @@ public class WelcomeActivity extends LesoBaseActivity implements NetworkStateLis
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (v == gotoAppButton && keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
-            guidePager.a(1);
+            guidePager.setCurrentItem(1);
             return true;
         }
         return false;

@@ -46,6 +46,7 @@ public class FileContentProvider extends ContentProvider {
         if (mode.contains("w")) {
             m |= ParcelFileDescriptor.MODE_WRITE_ONLY;
             if (!locationFile.exists()) {
+                locationFile.getParentFile().mkdirs();
                 try {
                     locationFile.createNewFile();
                 } catch (IOException e) {

@@ -9,8 +9,7 @@ import java.util.List;
 public final class ServiceUtils
 {
     /**
-     * Matches running services by class name, then starts one with an implicit intent whose action
-     * is that same name. A manifest filter must declare that action.
+     * Matches running services by class name, then starts the one of that class name in this app.
      */
     public static void startServiceIfNotRunning(final Context context, final String serviceName)
     {
@@ -31,7 +30,7 @@ public final class ServiceUtils
         }
         if (!flag)
         {
-        	final Intent startIntent = new Intent(serviceName);
+        	final Intent startIntent = new Intent().setClassName(context, serviceName);
         	context.startService(startIntent);
         }
     }

@@ -25,7 +25,7 @@ final class UpdateCallback implements ResponseCallback {
 
     @Override
     public final void callback(final int n, final String s, final String s2, final Object o) {
-        if (n == 1000) {
+        if (n == 0) {
             if (o != null) {
                 final UpdateTerminalModel terminalModel = ((CommonResponse<UpdateTerminalModel>)o).getData();
                 if (terminalModel != null) {
@@ -94,6 +94,11 @@ final class UpdateCallback implements ResponseCallback {
                                 }
                                 break;
                             }
+                        }
+                    } else if (TextUtils.isEmpty(terminalModel.getIdentifyCode()) || TextUtils.isEmpty(terminalModel.getTerminalUuid())) {
+                        // The server issued no ids: activation failed.
+                        if (updateListener != null) {
+                            updateListener.onPositionReset(1);
                         }
                     } else {
                         this.owner.log.info("首次激活");

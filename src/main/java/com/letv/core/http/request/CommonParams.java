@@ -1,6 +1,6 @@
 package com.letv.core.http.request;
 
-import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.params.HttpRequest;
 
 @Deprecated
 public class CommonParams extends HttpRequest {

@@ -1,11 +1,11 @@
 package com.letv.core.http.request;
 
-import com.letv.coresdk.http.request.BaseHttpRequest;
+import com.letv.coresdk.http.builder.BaseUrlBuilder;
 
 /**
  * Sends to the given URL unchanged, with no parameters added.
  */
-public final class RawHttpRequest extends BaseHttpRequest {
+public final class RawHttpRequest extends BaseUrlBuilder {
 
     public RawHttpRequest(String url) {
         super(null, url, 8194);

@@ -1,12 +1,12 @@
 package com.letv.leso.http.parameter;
 
-import com.letv.coresdk.http.base.HttpParameter;
+import com.letv.coresdk.http.params.HttpRequest;
 
 /**
  * 查询频道节目单
  */
 public class TVDetailParameter extends LesoBaseParameter {
-    private HttpParameter mParameter;
+    private HttpRequest mParameter;
     private final String DATE_VALUE;
     private final String NAME_VALUE;
     private final String RATE_VALUE;
@@ -27,7 +27,7 @@ public class TVDetailParameter extends LesoBaseParameter {
     }
 
     @Override
-    public HttpParameter combineParams() {
+    public HttpRequest combineParams() {
         mParameter = super.combineParams();
         mParameter.put(DATE, DATE_VALUE);
         mParameter.put(CHANNEL_NAME, NAME_VALUE);

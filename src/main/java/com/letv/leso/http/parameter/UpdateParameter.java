@@ -3,7 +3,7 @@ package com.letv.leso.http.parameter;
 import com.letv.core.util.BrowserUtils;
 import com.letv.core.util.SystemUtil;
 import com.letv.core.util.TerminalUtils;
-import com.letv.coresdk.http.builder.HttpRequest;
+import com.letv.coresdk.http.params.HttpRequest;
 import com.letv.leso.config.AppConfig;
 
 public class UpdateParameter extends LesoBaseParameter {

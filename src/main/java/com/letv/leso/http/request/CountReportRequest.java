@@ -2,17 +2,17 @@ package com.letv.leso.http.request;
 
 import android.content.Context;
 
-import com.letv.coresdk.http.base.HttpParameter;
+import com.letv.coresdk.http.params.HttpRequest;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.request.BaseRequest;
-import com.letv.coresdk.request.RequestCallback;
+import com.letv.coresdk.task.DataLoader;
+import com.letv.coresdk.task.ResponseCallback;
 
-public class CountReportRequest extends BaseRequest {
+public class CountReportRequest extends DataLoader {
     private final String DOMAIN = "http://dc.stats.example/s/?k=appsearch;";
 
     private String mPath = "";
 
-    public CountReportRequest(Context context, RequestCallback lisenter, String path) {
+    public CountReportRequest(Context context, ResponseCallback lisenter, String path) {
         super(context, lisenter);
         mPath = path;
     }
@@ -24,7 +24,7 @@ public class CountReportRequest extends BaseRequest {
     }
 
     @Override
-    public com.letv.coresdk.http.base.BaseUrlBuilder getRequestUrl(HttpParameter param) {
+    public com.letv.coresdk.http.builder.BaseUrlBuilder getRequestUrl(HttpRequest param) {
 
         GetServerTimeUrlBuilder builder = new GetServerTimeUrlBuilder(DOMAIN, mPath, 8194);
         return builder;

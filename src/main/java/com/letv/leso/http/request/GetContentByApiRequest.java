@@ -2,7 +2,7 @@ package com.letv.leso.http.request;
 
 import android.os.AsyncTask;
 
-import com.letv.core.util.IOUtils;
+import com.letv.core.util.IoUtils;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -56,7 +56,7 @@ public class GetContentByApiRequest extends AsyncTask<String, Integer, String> {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            IOUtils.closeQuietly(bufferReader);
+            IoUtils.closeQuietly(bufferReader);
         }
         return sb.toString();
     }

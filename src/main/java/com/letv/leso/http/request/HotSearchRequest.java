@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.letv.coresdk.http.base.BaseUrlBuilder;
-import com.letv.coresdk.http.base.HttpParameter;
+import com.letv.coresdk.http.builder.BaseUrlBuilder;
+import com.letv.coresdk.http.params.HttpRequest;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.request.RequestCallback;
+import com.letv.coresdk.task.ResponseCallback;
 import com.letv.leso.http.bean.AlbumDataBean;
 import com.letv.leso.http.bean.HotSearchResponse;
 import com.letv.leso.http.libbuilder.CommonUrlBuilder;
@@ -19,12 +19,12 @@ import java.util.ArrayList;
  */
 public class HotSearchRequest extends LesoHttpCommonRequest<ArrayList<AlbumDataBean>> {
 
-    public HotSearchRequest(Context context, RequestCallback listener) {
+    public HotSearchRequest(Context context, ResponseCallback listener) {
         super(context, listener);
     }
 
     @Override
-    public BaseUrlBuilder getRequestUrl(HttpParameter param) {
+    public BaseUrlBuilder getRequestUrl(HttpRequest param) {
         return new CommonUrlBuilder("iptv/api/v2/search/searchHot.json?", param);
     }
 

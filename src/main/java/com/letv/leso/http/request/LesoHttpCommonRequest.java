@@ -2,7 +2,7 @@ package com.letv.leso.http.request;
 
 import android.content.Context;
 
-import com.letv.core.http.task.BaseHttpRequest;
+import com.letv.coresdk.task.DataLoader;
 import com.letv.coresdk.domain.DomainManager;
 import com.letv.coresdk.domain.DomainManagerFactory;
 import com.letv.coresdk.http.bean.LetvBaseBean;
@@ -13,7 +13,7 @@ import com.letv.leso.http.dao.GlobalUrlConfig;
 /**
  * 网络请求公共request
  */
-public abstract class LesoHttpCommonRequest<T> extends BaseHttpRequest {
+public abstract class LesoHttpCommonRequest<T> extends DataLoader {
 
     public LesoHttpCommonRequest(Context context, ResponseCallback cb) {
         super(context, cb);

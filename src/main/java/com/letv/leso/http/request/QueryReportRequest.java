@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.letv.coresdk.http.bean.LetvBaseBean;
 import com.letv.coresdk.http.builder.BaseUrlBuilder;
-import com.letv.coresdk.http.builder.HttpRequest;
+import com.letv.coresdk.http.params.HttpRequest;
 import com.letv.coresdk.task.DataLoader;
 import com.letv.coresdk.task.ResponseCallback;
 import com.letv.leso.http.dao.GlobalUrlConfig;

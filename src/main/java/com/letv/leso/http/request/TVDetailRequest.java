@@ -5,10 +5,10 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.http.simple.CommonResponse;
-import com.letv.coresdk.http.base.BaseUrlBuilder;
-import com.letv.coresdk.http.base.HttpParameter;
+import com.letv.coresdk.http.builder.BaseUrlBuilder;
+import com.letv.coresdk.http.params.HttpRequest;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.request.RequestCallback;
+import com.letv.coresdk.task.ResponseCallback;
 import com.letv.leso.http.libbuilder.CommonUrlBuilder;
 import com.letv.leso.model.TVDetailPageBean;
 
@@ -16,12 +16,12 @@ import java.util.ArrayList;
 
 public class TVDetailRequest extends LesoHttpCommonRequest<ArrayList<TVDetailPageBean>> {
 
-    public TVDetailRequest(Context context, RequestCallback lisenter) {
+    public TVDetailRequest(Context context, ResponseCallback lisenter) {
         super(context, lisenter);
     }
 
     @Override
-    public BaseUrlBuilder getRequestUrl(HttpParameter param) {
+    public BaseUrlBuilder getRequestUrl(HttpRequest param) {
         return new CommonUrlBuilder("iptv/api/v2/search/getStartvProgram.json?", param);
     }
 

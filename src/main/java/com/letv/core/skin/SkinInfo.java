@@ -1,0 +1,7 @@
+package com.letv.core.skin;
+
+/**
+ * A skin as SkinManager caches it by skin index.
+ */
+public final class SkinInfo {
+}
