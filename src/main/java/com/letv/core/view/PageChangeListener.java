@@ -9,8 +9,8 @@ public interface PageChangeListener {
 	 * Calls when current page changed.
 	 * @param page
 	 * 		current page.
-	 * @param originPage
-	 * 		origin page.
+	 * @param pageCount
+	 * 		number of pages.
 	 */
-	public void onPageChanged(int page, int originPage);
+	public void onPageChanged(int page, int pageCount);
 }

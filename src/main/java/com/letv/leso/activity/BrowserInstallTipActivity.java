@@ -97,22 +97,22 @@ public class BrowserInstallTipActivity extends LesoBaseActivity implements View.
             break;
 
         case 1:
-            CustomToast.makeTextWithDuration(this, R.string.download_failed, Toast.LENGTH_SHORT).show();
+            CustomToast.makeTextFromResource(this, R.string.download_failed, Toast.LENGTH_SHORT).show();
             isOpen();
             break;
 
         case 2:
-            CustomToast.makeTextWithDuration(this, R.string.storage_error, Toast.LENGTH_SHORT).show();
+            CustomToast.makeTextFromResource(this, R.string.network_error, Toast.LENGTH_SHORT).show();
             isOpen();
             break;
 
         case 3:
-            CustomToast.makeTextWithDuration(this, R.string.network_error, Toast.LENGTH_SHORT).show();
+            CustomToast.makeTextFromResource(this, R.string.storage_error, Toast.LENGTH_SHORT).show();
             isOpen();
             break;
 
         case 4:
-            CustomToast.makeTextWithDuration(this, R.string.install_failed, Toast.LENGTH_SHORT).show();
+            CustomToast.makeTextFromResource(this, R.string.install_failed, Toast.LENGTH_SHORT).show();
             isOpen();
             break;
             

@@ -99,8 +99,8 @@ public class DefineCardActivity extends LesoBaseActivity implements AbsListView.
 			initialIds = Arrays.asList(multiIds.split(separator));
 		}
 		List<String> arr = this.initialIds;
+		selectedIds = new ArrayList<String>();
 		if(arr != null && arr.size() != 0){
-			selectedIds = new ArrayList<String>();
 			for(String id : arr){
 				selectedIds.add(id);
 			}
@@ -112,13 +112,13 @@ public class DefineCardActivity extends LesoBaseActivity implements AbsListView.
 	
 	void showCards(){
 		adapter = new CardGridAdapter(this, cards, selectedIds);
-		adapter.setOnCardClickListener(this);
+		adapter.setClickListener(this);
 		gridView.setAdapter(adapter);
 		if(selectedIds != null){
 			count = selectedIds.size();
 		}
 		updateCountText();
-		new Handler().postDelayed(new InitialSelectTask(this), delayMillis);
+		new Handler().postDelayed(new DefineCardLayoutTask(this), delayMillis);
 	}
 	
 	@Override
@@ -193,7 +193,7 @@ public class DefineCardActivity extends LesoBaseActivity implements AbsListView.
 		//同步选中状态并移动焦点框
 		if(view != null){
 			readSelectState(view);
-			focusView2.moveToView(view);
+			focusView2.notifyFocusChanged(view);
 		}
 	}
 
@@ -202,9 +202,9 @@ public class DefineCardActivity extends LesoBaseActivity implements AbsListView.
 	}
 
 	@Override
-	public final void onCardSelected(View view, int position) {
+	public final void onCardClick(View view, int position) {
 		if(focusedView != null && focusedView != view){
-			focusView2.moveToView(view);
+			focusView2.notifyFocusChanged(view);
 			focusedView = view;
 		}else{
 			readSelectState(view);
@@ -267,11 +267,11 @@ public class DefineCardActivity extends LesoBaseActivity implements AbsListView.
 				if (v.getTop() < 0) {
 					v = gridView.getChildAt(gridView.getNumColumns());
 				}
-				focusView2.moveToView(v);
-				focusView2.showFocus();
+				focusView2.notifyFocusChanged(v);
+				focusView2.show();
 				break;
 			case AbsListView.OnScrollListener.SCROLL_STATE_FLING :
-				focusView2.hideFocus();
+				focusView2.hide();
 				break;
 			}
 		}

@@ -13,9 +13,9 @@ final class DefineCardLayoutTask implements Runnable {
     public final void run() {
         if (activity.gridView.getChildCount() != 0) {
             View view = activity.gridView.getChildAt(0);
-            this.activity.focusView2.moveTo(view);
+            this.activity.focusView2.notifyFocusChanged(view);
             activity.focusedView = view;
         }
-        DefineCardActivity.initFocusView(this.activity);
+        this.activity.readFirstItemState();
     }
 }

@@ -20,7 +20,7 @@ final class DefineCardListCallback implements ResponseCallback {
             PromptToast.showPrompt(activity, code, new DefineCardRetryListener(this));
         } else {
             activity.cards = (ArrayList) ((CommonResponse) result).getData();
-            DefineCardActivity.updateCountText(activity);
+            activity.showCards();
         }
         LoadingDialogs.dismiss();
     }

@@ -11,6 +11,6 @@ final class DefineCardUiTask implements Runnable {
 
     @Override
     public final void run() {
-        DefineCardActivity.loadCards(this.parent.activity, this.title);
+        this.parent.activity.loadCards(this.title);
     }
 }

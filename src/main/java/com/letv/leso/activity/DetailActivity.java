@@ -45,8 +45,8 @@ import com.letv.leso.util.LoadingDialogs;
 import com.letv.leso.util.ScrollHelper;
 import com.letv.leso.view.CustomToast;
 import com.letv.leso.view.FocusRangeLinearLayout;
-import com.letv.leso.view.HorizontalScrollListener;
 import com.letv.leso.view.LesoHorizontalScrollView;
+import com.letv.leso.view.PageChangeListener;
 import com.letv.leso.view.TabView;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ import java.util.List;
  * The detail activity, the main entry to show the data
  */
 public class DetailActivity extends DetailPageRootActivity implements ViewTreeObserver.OnGlobalFocusChangeListener,
-		ViewTreeObserver.OnGlobalLayoutListener, DetailCallback, DataCallback, HorizontalScrollListener {
+		ViewTreeObserver.OnGlobalLayoutListener, DetailCallback, DataCallback, PageChangeListener {
 
 	/**
 	 * Every pending tab task is posted here, so a new one can cancel the last before it runs.
@@ -100,7 +100,7 @@ public class DetailActivity extends DetailPageRootActivity implements ViewTreeOb
 		focusRangeLayout = (FocusRangeLinearLayout) findViewById(IdRes.detail_page_container);
 		tabContainer = (LinearLayout) findViewById(IdRes.detail_tab_container);
 		horizontalScrollView.getViewTreeObserver().addOnGlobalFocusChangeListener(this);
-		horizontalScrollView.setScrollListener(this);
+		horizontalScrollView.setOnPageChangeListener(this);
 		loadDetail(getIntent());
 	}
 
@@ -751,7 +751,8 @@ public class DetailActivity extends DetailPageRootActivity implements ViewTreeOb
 
 	@Override
 	public void onGlobalLayout() {
-		// Runs after every layout pass and puts the detail tab back at the left edge.
+		// Runs after the first layout pass of new tabs and puts the detail tab at the left edge;
+		// ScrollHelper.bind then takes this listener off.
 		horizontalScrollView.scrollTo(contentWidth, horizontalScrollView.getScrollY());
 		ScrollHelper.bind(horizontalScrollView, this);
 	}

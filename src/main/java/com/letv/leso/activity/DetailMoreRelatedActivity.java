@@ -12,7 +12,7 @@ import com.letv.leso.LayoutRes;
 import com.letv.leso.StringRes;
 import com.letv.leso.adapter.RelationAdapter;
 import com.letv.leso.model.PvReportModel;
-import com.letv.leso.model.RelationModel.Resource;
+import com.letv.leso.http.bean.RelationModel.Resource;
 import com.letv.leso.search.SearchSource;
 import com.letv.leso.util.ReportBuilder;
 import com.letv.leso.util.ReportSender;
@@ -71,7 +71,7 @@ public class DetailMoreRelatedActivity extends LesoBaseActivity implements PageC
 		// Must run after titleView is found, since it sets its text, and before setPageAdapter,
 		// since it creates gridAdapter.
 		readIntent(getIntent());
-		gridView.setOnPageChangeListener(this);
+		gridView.setPageChangeListener(this);
 		gridView.setPageAdapter(gridAdapter);
 		gridView.setSelection(0);
 	}

@@ -45,7 +45,7 @@ public class DetailMoreSeriesActivity extends LesoBaseActivity implements PageCh
 	private void handleIntent(Intent intent) {
 		website = intent.getStringExtra("website");
 		albumName = intent.getStringExtra("name");
-		videos = (ArrayList<DetailVideoInfo>) intent.getSerializableExtra("videos");
+		videos = intent.getParcelableArrayListExtra("videos");
 		albumId = intent.getStringExtra("album_id");
 
 		titleView.setText(albumName);
@@ -73,7 +73,7 @@ public class DetailMoreSeriesActivity extends LesoBaseActivity implements PageCh
 		handleIntent(getIntent());
 
 		gridView.setPageChangeListener(this);
-		gridView.setGridAdapter(adapter);
+		gridView.setPageAdapter(adapter);
 		gridView.setSelection(0);
 	}
 

@@ -4,6 +4,8 @@ public abstract class DetailPageRootActivity extends LesoBaseActivity {
 
 	protected boolean pendingRefresh;
 	protected boolean paused;
+	/** While set, focusing a tab header does not select that tab. */
+	boolean focusLocked;
 
 	protected abstract void isOpen();
 

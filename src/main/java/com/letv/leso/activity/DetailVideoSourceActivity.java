@@ -13,7 +13,7 @@ import com.letv.leso.StringRes;
 import com.letv.leso.adapter.WebSiteAdapter;
 import com.letv.leso.http.parameter.DetailWebSiteParameter;
 import com.letv.leso.http.request.DetailWebSiteRequest;
-import com.letv.leso.model.DetailWebSiteModel;
+import com.letv.leso.http.bean.AlbumWebDataBean;
 import com.letv.leso.model.PvReportModel;
 import com.letv.leso.search.SearchSource;
 import com.letv.leso.util.LoadingDialogs;
@@ -33,7 +33,7 @@ public class DetailVideoSourceActivity extends LesoBaseActivity implements
 	private String detailSrc = "";
 
 	WebSiteAdapter adapter;
-	ArrayList<DetailWebSiteModel> sites;
+	ArrayList<AlbumWebDataBean> sites;
 	String selectedSite = "";
 
 	private String loadingText;
@@ -46,7 +46,7 @@ public class DetailVideoSourceActivity extends LesoBaseActivity implements
 			int position = 0;
 			if (!StringUtils.isEmpty(selectedSite) && sites != null) {
 				for (int i = 0; i < sites.size(); i++) {
-					DetailWebSiteModel site = sites.get(i);
+					AlbumWebDataBean site = sites.get(i);
 					if (selectedSite.equals(site.getSite())) {
 						position = i;
 						break;
@@ -54,7 +54,7 @@ public class DetailVideoSourceActivity extends LesoBaseActivity implements
 				}
 			}
 			adapter = new WebSiteAdapter(this, sites, this, position);
-			gridView.setGridAdapter(adapter);
+			gridView.setPageAdapter(adapter);
 			gridView.setSelection(position);
 		}
 	}
@@ -97,10 +97,10 @@ public class DetailVideoSourceActivity extends LesoBaseActivity implements
 	public void onClick(View v) {
 		// A view without a site tag finishes without setting a result, so the caller gets the
 		// default cancelled result. The aid is passed as a string.
-		Object o = v.getTag(IdRes.tag_web_site);
+		Object o = v.getTag(IdRes.tag_site);
 
-		if (o instanceof DetailWebSiteModel) {
-			DetailWebSiteModel site = (DetailWebSiteModel) o;
+		if (o instanceof AlbumWebDataBean) {
+			AlbumWebDataBean site = (AlbumWebDataBean) o;
 
 			Intent i = new Intent();
 			i.putExtra("selected_site", site.getSite());

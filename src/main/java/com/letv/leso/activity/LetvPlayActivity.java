@@ -84,7 +84,7 @@ public class LetvPlayActivity extends LesoPlayActivity {
         } else {
             // Plays through the local service port. An empty LinkShell result instead shows an
             // error and exits.
-            startPlay(new PlayUrl(LeServiceStarter.getServicePort(), url, "", "").getPlay());
+            playUrl(new PlayUrl(LeServiceStarter.getServicePort(), url, "", "").getPlay());
         }
     }
 
@@ -134,7 +134,7 @@ public class LetvPlayActivity extends LesoPlayActivity {
             }
         }
         if (foundNext == false) {
-            exitPlay();
+            playView.release();
             finish();
         }
     }
@@ -146,7 +146,7 @@ public class LetvPlayActivity extends LesoPlayActivity {
         // shows it.
         ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
         redirectView = getLayoutInflater().inflate(R.layout.activity_web_play_redirection, null);
-        redirectTitle = (TextView) redirectView.findViewById(R.id.web_play_redirection_title);
+        redirectTitle = (TextView) redirectView.findViewById(R.id.title);
         content.addView(redirectView);
         content.bringChildToFront(redirectView);
         redirectView.setVisibility(View.GONE);

@@ -71,11 +71,11 @@ final class LoadDetailCallback implements ResponseCallback {
 				} catch (NumberFormatException e) {
 					CriticalPathLogger.log(PageKey.LesoDetailActivity,
 							"loadDetail failed category id = " + activity.albumData.getCategoryId());
-					DetailActivity.showLoadFailed(activity, activity.getString(StringRes.loadFailed));
+					DetailActivity.showLoadError(activity, activity.getString(StringRes.loadFailed));
 					return;
 				}
 			} else {
-				DetailActivity.showLoadFailed(activity, activity.getString(StringRes.loadFailed));
+				DetailActivity.showLoadError(activity, activity.getString(StringRes.loadFailed));
 				CriticalPathLogger.log(PageKey.LesoDetailActivity,
 						"loadDetail failed + categoryId = " + activity.albumData.getCategoryId() + ", src = "
 								+ activity.albumData.getSrc());
@@ -84,7 +84,7 @@ final class LoadDetailCallback implements ResponseCallback {
 		} else {
 			// The server message is shown first; the generic string is used only when that message
 			// is empty.
-			DetailActivity.showLoadFailed(activity, (!TextUtils.isEmpty(msg)) ? msg : activity
+			DetailActivity.showLoadError(activity, (!TextUtils.isEmpty(msg)) ? msg : activity
 					.getString(StringRes.loadFailed));
 			CriticalPathLogger.log(PageKey.LesoDetailActivity, "loadDetail faild msg = " + msg);
 			return;

@@ -31,17 +31,18 @@ final class OtherSourceCallback implements ResponseCallback {
     public final void callback(int code, String msg, String extra, Object result) {
         if ((code == 0) && (result != null) && ((result instanceof CommonResponse)) && (((CommonResponse) result).getData() != null)) {
             this.activity.albumData.setAnotherSouce((AlbumWebSiteBean) ((CommonResponse) result).getData());
-            // Every fragment refreshes with the new source before onOtherSourceLoaded runs.
+            // Every fragment refreshes with the new source before the loading dialog closes.
             DetailBaseFragment[] detailBizFragments = this.activity.fragments;
             int detailBizFragmentLen = detailBizFragments.length;
             for (int i = 0; i < detailBizFragmentLen; i++) {
                 detailBizFragments[i].refreshData(true);
             }
-            DetailActivity.onOtherSourceLoaded(this.activity);
+            DetailActivity.hideLoading(this.activity);
         } else {
             CriticalPathLogger.log(PageKey.LesoDetailActivity, "onVideoSouceChanged load other source failed aid = " + this.aid + ", newSource = " + this.newSource);
-            // On failure albumData is left unchanged; only a toast is shown, with the server
-            // message first.
+            // On failure albumData is left unchanged; the loading dialog closes and a toast is
+            // shown, with the server message first.
+            DetailActivity.hideLoading(this.activity);
             CustomToast.makeShortText(this.activity, TextUtils.isEmpty(msg) ? this.activity.getString(StringRes.sourceLoadFailed) : msg).show();
         }
     }

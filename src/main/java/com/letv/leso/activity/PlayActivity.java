@@ -163,6 +163,19 @@ public class PlayActivity extends Activity implements OnCreateContextMenuListene
 		}
 	}
 
+	/**
+	 * Applies a setting that only the vendor's WebView has (setLetvapkmoveFocus, ...); a WebView
+	 * without it skips the setting.
+	 */
+	static void applyVendorSetting(WebSettings settings, String name, Class<?> type, Object value) {
+		try {
+			Method method = WebSettings.class.getMethod(name, type);
+			method.invoke(settings, value);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
 	@Override
 	public boolean dispatchGenericMotionEvent(MotionEvent event) {
 		String mousePosition = remoteController.getMousePosition();
@@ -402,7 +415,7 @@ public class PlayActivity extends Activity implements OnCreateContextMenuListene
 					webSettings.setUserAgentString(userAgent);
 				}
 				
-				webSettings.setLetvapkmoveFocus(100);
+				applyVendorSetting(webSettings, "setLetvapkmoveFocus", int.class, 100);
 				// 设置浏览器可以加载图片
 				webSettings.setLoadsImagesAutomatically(true);
 				// 设置浏览器可以运行js脚本
@@ -422,7 +435,7 @@ public class PlayActivity extends Activity implements OnCreateContextMenuListene
 				// 设置是否开启 DOM存储
 				webSettings.setDomStorageEnabled(true);
 				// 设置可以使用工作线程
-				webSettings.setWorkersEnabled(true);
+				applyVendorSetting(webSettings, "setWorkersEnabled", boolean.class, true);
 				// 设置开启本地定位支持
 				webSettings.setGeolocationEnabled(true);
 				// 设置允许浏览器保存表单数据
@@ -446,8 +459,8 @@ public class PlayActivity extends Activity implements OnCreateContextMenuListene
 								.getDir("geolocation", Context.MODE_PRIVATE)
 								.getPath());
 
-				webSettings.setEnableAutoplay(true);
-				webSettings.setDefaultFullscreen(true);
+				applyVendorSetting(webSettings, "setEnableAutoplay", boolean.class, true);
+				applyVendorSetting(webSettings, "setDefaultFullscreen", boolean.class, true);
 
 				webView.setWebViewClient(new PlayWebViewClient(this));
 				webView.setWebChromeClient(new PlayChromeClient(this));

@@ -38,7 +38,7 @@ final class PlayUrlCallback implements ResponseCallback {
 					String url = (String) m.getAllPlayUrl().get(def);
 					if (!StringUtils.isEmpty(url)) {
 						activity.linkShellUrl = url;
-						LetvPlayActivity.playLinkShell(activity);
+						activity.playFromLinkShell();
 						return;
 					}
 				}

@@ -17,9 +17,9 @@ public final class PlayWebViewClient extends WebViewClient {
 	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
 		// The autoplay setting is reapplied on every page start.
 		if (!activity.autoPlay) {
-			PlayActivity.applyAutoPlay(this.activity, false);
+			PlayActivity.setAutoPlay(this.activity, false);
 		} else {
-			PlayActivity.applyAutoPlay(this.activity, true);
+			PlayActivity.setAutoPlay(this.activity, true);
 		}
 
 		// Agent strings are chosen by URL substring and never reset here, so they stay set for

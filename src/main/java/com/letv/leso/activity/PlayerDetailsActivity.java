@@ -60,15 +60,15 @@ public class PlayerDetailsActivity extends DetailPageRootActivity implements Vie
 	 * @param right
 	 */
 	private void setFocusRange(int left, int right) {
-		focusLayout.setRangeLeft(left);
-		focusLayout.setRangeRight(right);
+		focusLayout.setFocusRangeStart(left);
+		focusLayout.setFocusRangeEnd(right);
 	}
 	
 	/**
 	 * 加载明星的视频列表
 	 */
 	static void loadVideos(PlayerDetailsActivity activity) {
-		PlayerVideosRequest request = new PlayerVideosRequest(activity, new PlayerVideosCallback(activity));
+		PlayerVideosRequest request = new PlayerVideosRequest(activity, new PlayerDetailsCallback(activity));
 		request.execute(new PlayerVideosParameter(activity.starSid).combineParams());
 	}
 	
@@ -85,7 +85,7 @@ public class PlayerDetailsActivity extends DetailPageRootActivity implements Vie
 			// 设置contentFrameLayout的自由移动范围
 			setFocusRange(offset, offset + fragments[index].getFragmentWidth(this));
 			// 将scrollView滚动到指定X位置
-			this.scrollView.scrollToX(offset);
+			this.scrollView.scrollToOffset(offset);
 			if (this.currentIndex == 0) {
 				this.pageIndexText.setText(getString(StringRes.page_index_format, 1));
 			}else if(this.currentIndex == 1){
@@ -97,7 +97,7 @@ public class PlayerDetailsActivity extends DetailPageRootActivity implements Vie
 			if (this.scrollView.getScrollX() == offset) {
 				return;
 			}
-			this.scrollView.scrollToX(offset);
+			this.scrollView.scrollToOffset(offset);
 		}
 	}
 
@@ -270,7 +270,7 @@ public class PlayerDetailsActivity extends DetailPageRootActivity implements Vie
 		setContentView(LayoutRes.activity_player_details);
 		this.starSid = getIntent().getStringExtra("star_sid");
 		scrollView = (LesoHorizontalScrollView) this.findViewById(IdRes.details_scroll_view);
-		scrollView.setPageChangeListener(this);
+		scrollView.setOnPageChangeListener(this);
 		focusLayout = (FocusRangeLinearLayout) this.findViewById(IdRes.details_focus_layout);
 		contentLayout = (LinearLayout) this.findViewById(IdRes.details_content_layout);
 		// 设置全局焦点改变观察者

@@ -22,7 +22,7 @@ final class PlayerDetailsCallback implements ResponseCallback {
         if (activity.destroyed) {
             return;
         }
-        activity.logger.debug("code is " + status + ", msg is " + message);
+        activity.log.debug("code is " + status + ", msg is " + message);
         activity.showLoading(false);
         // Status 0 and 1000 both count as success; value must be a LetvBaseBean before the cast.
         if ((status == 0 || status == 1000) && value != null && value instanceof LetvBaseBean) {

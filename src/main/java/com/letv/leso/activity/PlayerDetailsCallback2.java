@@ -25,7 +25,7 @@ final class PlayerDetailsCallback2 implements ResponseCallback {
 		if (activity.destroyed) {
 			return;
 		} else {
-			activity.logger.info("code is " + code + ", msg is " + msg);
+			activity.log.info("code is " + code + ", msg is " + msg);
 			// Code 1000 is accepted like 0 and goes on to read the result.
 			if ((code != 0) && (code != 1000)) {
 				activity.showLoading(false);
@@ -44,7 +44,7 @@ final class PlayerDetailsCallback2 implements ResponseCallback {
 				}
 
 				activity.title = activity.profileModel.getPlayerName();
-				PlayerDetailsActivity.showProfile(activity);
+				PlayerDetailsActivity.loadVideos(activity);
 				return;
 			} else {
 				// For a result that is not a bean, loading is hidden and a message shown, but the

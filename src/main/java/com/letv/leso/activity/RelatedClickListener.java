@@ -19,12 +19,12 @@ final class RelatedClickListener implements View.OnClickListener {
 		int position;
 		try {
 			// A missing or non-numeric tag parses as position 0, so the first item is opened.
-			position = Integer.parseInt(String.valueOf(view.getTag(IdRes.itemPosition)));
+			position = Integer.parseInt(String.valueOf(view.getTag(IdRes.item_position)));
 		} catch (Exception e) {
 			e.printStackTrace();
 			position = 0;
 		}
 
-		DetailsPageJumper.reportAndSearch(activity.gridAdapter.getItemAt(position).getId(), String.valueOf(1), String.valueOf(420007));
+		DetailsPageJumper.reportAndSearch(activity.gridAdapter.getResource(position).getTitle(), String.valueOf(1), String.valueOf(420007));
 	}
 }

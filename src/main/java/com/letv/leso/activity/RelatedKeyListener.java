@@ -20,7 +20,7 @@ final class RelatedKeyListener implements View.OnKeyListener {
 		boolean consumed = false;
 		try {
 			// A missing or non-numeric position tag falls back to 0.
-			position = Integer.parseInt(String.valueOf(view.getTag(IdRes.itemPosition)));
+			position = Integer.parseInt(String.valueOf(view.getTag(IdRes.item_position)));
 		} catch (Exception e) {
 			e.printStackTrace();
 			position = 0;

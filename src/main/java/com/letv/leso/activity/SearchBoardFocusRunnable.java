@@ -9,8 +9,8 @@ final class SearchBoardFocusRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Stroke tips are dismissed before focus moves to the panel.
-		SearchBoardActivity.dismissStrokeTips(activity);
-		activity.currentPanel.focus();
+		// The switch is over: keys reach the panels again and the new panel takes the focus.
+		activity.isSwitching = false;
+		activity.currentPanel.onOpen();
 	}
 }

@@ -146,7 +146,7 @@ public class SearchHotActivity extends LesoBaseActivity implements View.OnClickL
      * FocusStyle tag set in onCreate. Selecting the custom-channel view clears every tab's flag
      * but leaves the tab colors as they were.
      */
-    private void selectRecommendView(View view) {
+    void selectRecommendView(View view) {
         if (null == view) {
             return;
         }
@@ -263,7 +263,7 @@ public class SearchHotActivity extends LesoBaseActivity implements View.OnClickL
         if (mainCard == null) {
             return;
         }
-        ArrayList<MainCardListBean> list = mainCard.getCard_data_list();
+        ArrayList<MainCardListBean> list = filterValidCards(mainCard.getCard_data_list());
         if (list == null || list.size() <= 0) {
             return;
         }
@@ -293,7 +293,7 @@ public class SearchHotActivity extends LesoBaseActivity implements View.OnClickL
                 builder.append(new StringBuilder(String.valueOf(cardId)).append(separator).toString());
             }
         }
-        DefineChannelUtils.saveCardIds(builder.toString());
+        DefineChannelUtils.setCurrentChannel(builder.toString());
     }
 
     /**
@@ -316,7 +316,7 @@ public class SearchHotActivity extends LesoBaseActivity implements View.OnClickL
 
     // shows how many cards are not among the saved ones
     void updateNewCardPrompt(String cardIds) {
-        List<String> savedIds = DefineChannelUtils.getSavedCardIds();
+        List<String> savedIds = DefineChannelUtils.getChannelList();
         if (savedIds != null) {
             if (StringUtils.isEmpty(cardIds)) {
                 return;
@@ -481,9 +481,9 @@ public class SearchHotActivity extends LesoBaseActivity implements View.OnClickL
             selectedView.requestFocus();
         } else if (direction == 2) {
 
-            // The limit on the right is the number of cards in mainCard.
+            // The limit on the right is the number of card tabs shown.
             if (mainCard != null && mainCard.getCard_data_list() != null) {
-                int length = mainCard.getCard_data_list().size();// 数组长度
+                int length = Math.min(filterValidCards(mainCard.getCard_data_list()).size(), maxCardCount);// 数组长度
                 if (selectedIndex < length - 1) { // 如果没到最右边
                     // Tab focus is blocked while switching so that the grid's first item keeps
                     // focus. Blocking is lifted again afterwards.
@@ -642,7 +642,7 @@ public class SearchHotActivity extends LesoBaseActivity implements View.OnClickL
             ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
             content.addView(voicePanel);
 
-            voicePanel.setListener(this);
+            voicePanel.setTextListener(this);
         }
         if (!AppConfig.isDefineBtnEnabled()) {
             selfDefineLayout.setVisibility(View.GONE);
@@ -665,8 +665,8 @@ public class SearchHotActivity extends LesoBaseActivity implements View.OnClickL
         new SearchHotLoadThread(this).start();
 
         if (SearchState.isVoiceEnabled()) {
-            // voiceDisabled is reset only when voice is enabled.
-            voiceDisabled = false;
+            // The voice key goes to the recognizer here, so the base activity does not take it.
+            voiceReceiverEnabled = false;
             searchEdit.setHint(SearchHintUtils.getHintText());
         } else {
             voiceIcon.setVisibility(View.GONE);

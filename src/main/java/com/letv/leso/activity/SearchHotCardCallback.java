@@ -32,21 +32,21 @@ final class SearchHotCardCallback implements ResponseCallback {
 				// Only a non-empty list returns early; null data or an empty list falls through to
 				// hide loading and focus the retry button.
 				if (cardList != null && cardList.size() != 0) {
-					SearchHotActivity.resetCards(activity);
-					ArrayList cards = SearchHotActivity.toCardList(cardList);
-					SearchHotActivity.showCards(activity, cards);
+					activity.hideErrorLayout();
+					ArrayList cards = SearchHotActivity.filterValidCards(cardList);
+					activity.showCardTabs(cards);
 					if (TextUtils.isEmpty(keyword)) {
-						// Sorting happens after showCards, and currentCard below is taken from the
-						// list after any sort.
-						SearchHotActivity.sortCards(cards);
+						// Only a load of the default cards (no card ids asked for) saves the ids
+						// it shows.
+						activity.saveShownCardIds(cards);
 					}
-					SearchHotActivity.selectRecommendView(activity, activity.getSelectedRecommend());
+					activity.selectRecommendView(activity.getSelectedRecommend());
 					activity.currentCard = (MainCardListBean) cards.get(0);
 					activity.detailList = activity.currentCard.getData_list();
 					activity.gridView.setPageCount(cards.size());
 					activity.gridView.setCurrentPage(0);
-					activity.gridView.setData(activity.detailList, activity.currentCard.getCard_name(), true);
-					SearchHotActivity.showUpdates(activity, activity.mainCard.getUpdate_list());
+					activity.gridView.bindItems(activity.detailList, activity.currentCard.getCard_name(), true);
+					activity.updateNewCardPrompt(activity.mainCard.getUpdate_list());
 					return;
 				}
 			}
@@ -54,7 +54,7 @@ final class SearchHotCardCallback implements ResponseCallback {
 			PromptToast.showPrompt(activity, status, new SearchHotRetryCallback(this));
 		}
 
-		SearchHotActivity.hideLoading(activity);
+		activity.showErrorLayout();
 		activity.retryButton.requestFocus();
 	}
 }

@@ -15,7 +15,7 @@ final class SearchHotHandler extends Handler {
 		// Message 1 comes from SearchHotLoadThread once loading ends; other codes are ignored.
 		switch (msg.what) {
 		case 1:
-			SearchHotActivity.onTextResult(activity, activity.defaultKeyword);
+			activity.requestCards(activity.defaultKeyword, true);
 			break;
 		default:
 			break;

@@ -14,7 +14,7 @@ import com.letv.leso.adapter.VideoByVideoAdapter;
 import com.letv.leso.http.parameter.SearchVideoByVideoParameter;
 import com.letv.leso.http.request.SearchVideoByVideoRequest;
 import com.letv.leso.model.PvReportModel;
-import com.letv.leso.model.SearchVideoByVideoModel;
+import com.letv.leso.http.bean.GuessYouLikeBean;
 import com.letv.leso.search.SearchSource;
 import com.letv.leso.util.LoadingDialogs;
 import com.letv.leso.util.ReportBuilder;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class SearchVideoByVideoActivity extends LesoBaseActivity implements PageChangeListener {
     VideoByVideoAdapter adapter;
 
-    ArrayList<SearchVideoByVideoModel> videoList;
+    ArrayList<GuessYouLikeBean> videoList;
 
     private TextView pageIndexView;
     private TextView pageCountView;

@@ -20,7 +20,7 @@ final class SearchVideoByVideoCallback implements ResponseCallback {
 			CommonResponse response = (CommonResponse) value;
 			// Data is cast to a raw ArrayList without element checks.
 			activity.videoList = (ArrayList) response.getData();
-			SearchVideoByVideoActivity.refreshVideoList(activity);
+			activity.initAdapter();
 		} else {
 			PromptToast.showPrompt(activity, status, new SearchVideoByVideoRetryCallback(this));
 		}

@@ -24,13 +24,13 @@ final class SeriesClickListener implements View.OnClickListener {
 		int position;
 		// A missing or non-numeric tag falls back to position 0.
 		try {
-			position = Integer.parseInt(String.valueOf(view.getTag(IdRes.itemPosition)));
+			position = Integer.parseInt(String.valueOf(view.getTag(IdRes.item_position)));
 		} catch (Exception e) {
 			e.printStackTrace();
 			position = 0;
 		}
 
-		DetailVideoInfo vinfo = activity.adapter.getItemAt(position);
+		DetailVideoInfo vinfo = activity.adapter.getVideo(position);
 		VideoPlayModel model = new VideoPlayModel();
 		model.src = vinfo.getSrc();
 		model.albumId = activity.albumId;

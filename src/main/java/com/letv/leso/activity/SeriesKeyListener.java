@@ -22,7 +22,7 @@ final class SeriesKeyListener implements View.OnKeyListener {
 		if (keyCode == 22) {
 			// The tag is parsed only for right presses; other keys are never consumed.
 			try {
-				position = Integer.parseInt(String.valueOf(view.getTag(IdRes.itemPosition)));
+				position = Integer.parseInt(String.valueOf(view.getTag(IdRes.item_position)));
 			} catch (Exception e) {
 				e.printStackTrace();
 				position = 0;

@@ -15,7 +15,8 @@ import com.letv.core.util.StringUtils;
 import com.letv.core.view.PageChangeListener;
 import com.letv.core.view.PageGridView;
 import com.letv.leso.R;
-import com.letv.leso.adapter.SportGridAdapter;
+import com.letv.leso.IdRes;
+import com.letv.leso.adapter.MatchAdapter;
 import com.letv.leso.http.parameter.LesoBaseParameter;
 import com.letv.leso.http.parameter.SearchParameter;
 import com.letv.leso.http.parameter.SportTeamParameter;
@@ -33,13 +34,13 @@ import com.letv.leso.model.SportTeamBean;
 import com.letv.leso.model.WorldCupBean;
 import com.letv.leso.model.WorldCupDetailBean;
 import com.letv.leso.search.DetailsPageJumper;
-import com.letv.leso.search.SearchSession;
 import com.letv.leso.search.SearchSource;
-import com.letv.leso.util.KeywordFormatter;
+import com.letv.leso.search.SearchState;
 import com.letv.leso.util.LoadingDialogs;
 import com.letv.leso.util.PlayUrls;
 import com.letv.leso.util.ReportBuilder;
 import com.letv.leso.util.ReportSender;
+import com.letv.leso.util.SpecialCharDecoder;
 import com.letv.leso.view.CustomToast;
 import com.letv.leso.view.MessageDialog;
 import com.letv.leso.view.MyVideoView;
@@ -67,7 +68,7 @@ public class SportSimilarActivity extends LesoBaseActivity
 	/**
 	 * 直播数据适配器
 	 */
-	private SportGridAdapter gridAdapter;
+	private MatchAdapter gridAdapter;
 
 	/**
 	 * 标题
@@ -152,20 +153,20 @@ public class SportSimilarActivity extends LesoBaseActivity
 			// 先取服务器时间，再按类型加载数据
 			switch (Integer.parseInt(detailType)) {
 			case 3:
-				new GetServerTimeRequest(this, new WorldCupServerTimeCallback(this),
+				new GetServerTimeRequest(this, new SportSimilarCallback(this),
 						String.valueOf(System.currentTimeMillis()))
 						.execute(new LesoBaseParameter().combineParams(), false);
 				break;
 			case 4:
 				if (!StringUtils.isEmpty(teamId)) {
-					new GetServerTimeRequest(this, new TeamServerTimeCallback(this),
+					new GetServerTimeRequest(this, new SportSimilarDataCallback(this),
 							String.valueOf(System.currentTimeMillis()))
 							.execute(new LesoBaseParameter().combineParams(), false);
 				}
 				break;
 			case 8:
 				LoadingDialogs.show(this, loadingText);
-				new GetServerTimeRequest(this, new GameServerTimeCallback(this),
+				new GetServerTimeRequest(this, new SportSimilarStringCallback(this),
 						String.valueOf(System.currentTimeMillis()))
 						.execute(new LesoBaseParameter().combineParams(), false);
 				break;
@@ -222,7 +223,7 @@ public class SportSimilarActivity extends LesoBaseActivity
 	 * 请求球队的比赛数据
 	 */
 	static void requestSportTeam(SportSimilarActivity activity) {
-		new SportTeamRequest(activity, new SportTeamCallback(activity))
+		new SportTeamRequest(activity, new SportSimilarTeamCallback(activity))
 				.execute(new SportTeamParameter(activity.teamId).combineParams(), false);
 	}
 
@@ -240,9 +241,9 @@ public class SportSimilarActivity extends LesoBaseActivity
 		} else {
 			// The query uses the session's search word. name only decides whether to search, and
 			// it is passed to the callback.
-			new SearchRequest(activity, new SearchResultCallback(activity, name))
-					.execute(new SearchParameter(KeywordFormatter
-							.format(SearchSession.getSearchWord()), "1", 1, 5, "")
+			new SearchRequest(activity, new SportSimilarSearchCallback(activity, name))
+					.execute(new SearchParameter(SpecialCharDecoder
+							.decodeSpecialChars(SearchState.getQuery()), "1", 1, 5, "")
 							.combineParams());
 		}
 	}
@@ -303,7 +304,7 @@ public class SportSimilarActivity extends LesoBaseActivity
 	 * 请求世界杯数据
 	 */
 	static void requestWorldCup(SportSimilarActivity activity) {
-		new WorldCupRequest(activity, new WorldCupCallback(activity))
+		new WorldCupRequest(activity, new WorldCupDataCallback(activity))
 				.execute(new LesoBaseParameter().combineParams(), false);
 	}
 
@@ -380,7 +381,7 @@ public class SportSimilarActivity extends LesoBaseActivity
 		}
 		// With no listener registered, the model is built but nothing plays.
 		if (DetailsPageJumper.listener != null) {
-			DetailsPageJumper.listener.playSport(sportPlayModel);
+			DetailsPageJumper.listener.onSportPlay(sportPlayModel);
 		}
 	}
 
@@ -389,8 +390,8 @@ public class SportSimilarActivity extends LesoBaseActivity
 	 */
 	private void showList(int type, ArrayList<?> items) {
 		if (gridAdapter == null) {// 第一次显示数据
-			gridAdapter = new SportGridAdapter(this, items, type, this, title);
-			gridView.setGridAdapter(gridAdapter);
+			gridAdapter = new MatchAdapter(this, items, type, this, title);
+			gridView.setPageAdapter(gridAdapter);
 			gridAdapter.setKeyListener(this);
 			if (items != null && items.size() != 0) {
 				int position = 0;
@@ -464,7 +465,7 @@ public class SportSimilarActivity extends LesoBaseActivity
 			}
 
 		} else {
-			gridAdapter.updateData(items);
+			gridAdapter.setItems(items);
 		}
 	}
 
@@ -472,23 +473,20 @@ public class SportSimilarActivity extends LesoBaseActivity
 
 		if (matchView != null) {
 			TextView localTeamName = (TextView) matchView
-					.findViewById(R.id.worldcup_local_team_name);
+					.findViewById(IdRes.home_name);
 			TextView visitorTeamName = (TextView) matchView
-					.findViewById(R.id.worldcup_visitor_team_name);
+					.findViewById(IdRes.guest_name);
 
-			TextView localTeamScore = (TextView) matchView
-					.findViewById(R.id.worldcup_local_team_score);
-			TextView visitorTeamScore = (TextView) matchView
-					.findViewById(R.id.worldcup_visitor_team_score);
+			TextView matchScore = (TextView) matchView
+					.findViewById(IdRes.match_score);
 
 			String matchTitleOne = localTeamName.getText().toString()
 					+ visitorTeamName.getText().toString();
-			String matchTitle = localTeamScore.getText() + " VS "
-					+ visitorTeamScore.getText();
+			String matchTitle = matchScore.getText().toString();
 			if (matchDialog != null && !matchDialog.isShowing()) {
 				// This only runs when the dialog is not already showing, so repeated clicks do not
 				// reopen or retitle it. The team names are joined with no separator, and the
-				// scores are joined with " VS ".
+				// detail is the row's score text (" 2-1 ", or " VS " before the end).
 				resumeFocus();
 				matchDialog.show();
 				matchDialog.setTitleText(matchTitleOne);
@@ -504,12 +502,12 @@ public class SportSimilarActivity extends LesoBaseActivity
 			// A view without these tags throws when it is unboxed. The catch below logs it, and
 			// the click then does nothing.
 			int gridChildType = (Integer) view
-					.getTag(R.id.search_sport_grid_child_type);
+					.getTag(IdRes.click_type);
 			int childPosition = (Integer) view
-					.getTag(R.id.search_sport_grid_child_position);
+					.getTag(IdRes.item_position);
 			if (gridChildType == 4) {// 点击每行的数据
-				int rowType = (Integer) view
-						.getTag(R.id.search_sport_grid_row_type);
+				int rowType = Integer.parseInt((String) view
+						.getTag(IdRes.match_state));
 				// 点击某行播放数据的按钮
 				switch (rowType) {
 				case 1:
@@ -580,7 +578,7 @@ public class SportSimilarActivity extends LesoBaseActivity
 							sportPlayModel.setPreVid(game.getPreVid());
 							sportPlayModel.setSportName(gameName);
 							if (DetailsPageJumper.listener != null) {
-								DetailsPageJumper.listener.playSport(sportPlayModel);
+								DetailsPageJumper.listener.onSportPlay(sportPlayModel);
 							}
 							// The default plain view tag is the live type. Type 9 reports "1" and
 							// every other type reports "2".
@@ -634,8 +632,8 @@ public class SportSimilarActivity extends LesoBaseActivity
 		if (event.getAction() == KeyEvent.ACTION_DOWN) {
 			// No catch here, so every view given this listener must carry both the position tag
 			// and the type tag.
-			int childPosition = (Integer) v.getTag(R.id.search_sport_grid_child_position);
-			int gridChildType = (Integer) v.getTag(R.id.search_sport_grid_child_type);
+			int childPosition = (Integer) v.getTag(IdRes.item_position);
+			int gridChildType = (Integer) v.getTag(IdRes.click_type);
 			if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
 				if (gridChildType == 4) {
 					handled = gridView.handleRightKey(childPosition);

@@ -18,7 +18,7 @@ final class SportSimilarCallback implements ResponseCallback {
 		if (status == 0 && value != null) {
 			if (value != null) {
 				activity.title = ((CommonResponse<String>) value).getData();
-				SportSimilarActivity.applyTitle(activity);
+				SportSimilarActivity.requestWorldCup(activity);
 			}
 		} else {
 			LoadingDialogs.dismiss();

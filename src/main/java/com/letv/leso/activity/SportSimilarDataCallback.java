@@ -21,7 +21,7 @@ final class SportSimilarDataCallback implements ResponseCallback {
         }
         if (result != null) {
             activity.title = (String) ((CommonResponse) result).getData();
-            SportSimilarActivity.updateTitle(activity);
+            SportSimilarActivity.requestSportTeam(activity);
         }
     }
 }

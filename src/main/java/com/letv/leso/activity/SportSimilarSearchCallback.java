@@ -22,12 +22,12 @@ final class SportSimilarSearchCallback implements ResponseCallback {
             PromptToast.showPrompt(activity, code, new SportSimilarSearchRetryListener(this));
         } else if (result != null && (result instanceof SearchResultItemModel)) {
             SearchResultItemModel searchResultItemModel = (SearchResultItemModel) result;
-            ArrayList list = SportSimilarActivity.toGameList(this.activity, searchResultItemModel);
+            ArrayList list = SportSimilarActivity.findLiveGames(this.activity, searchResultItemModel);
             if (list != null) {
                 this.activity.games = list;
             }
-            SportSimilarActivity.loadSearchResults(this.activity, this.keyword);
-            SportSimilarActivity.refreshGameList(this.activity);
+            SportSimilarActivity.updateMatchStates(this.activity, this.keyword);
+            SportSimilarActivity.showGames(this.activity);
         }
         LoadingDialogs.dismiss();
     }

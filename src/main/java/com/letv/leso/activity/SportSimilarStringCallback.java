@@ -19,6 +19,6 @@ final class SportSimilarStringCallback implements ResponseCallback {
             PromptToast.showPrompt(activity, code, new SportSimilarStringRetryListener(this));
             return;
         }
-        SportSimilarActivity.setSportTeam(activity, (String) ((CommonResponse) result).getData());
+        SportSimilarActivity.searchSportGames(activity, (String) ((CommonResponse) result).getData());
     }
 }

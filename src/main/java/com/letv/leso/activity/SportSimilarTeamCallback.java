@@ -22,7 +22,7 @@ final class SportSimilarTeamCallback implements ResponseCallback {
 			if (activity.sportTeam != null) {
 				activity.worldCupDetails = activity.sportTeam.getMatchList();
 				activity.isOpen();
-				SportSimilarActivity.showList(activity, 2, activity.worldCupDetails);
+				SportSimilarActivity.displayList(activity, 2, activity.worldCupDetails);
 			}
 		} else {
 			PromptToast.showPrompt(activity, status, new SportSimilarTeamRetryCallback(this));

@@ -55,7 +55,7 @@ public class StarDetailsActivity extends DetailPageRootActivity implements OnGlo
 		setContentView(LayoutRes.activity_star_details);
 		starSid = getIntent().getStringExtra("star_sid");
 		scrollView = (LesoHorizontalScrollView) findViewById(IdRes.star_details_scroll_view);
-		scrollView.setPageChangeListener(this);
+		scrollView.setOnPageChangeListener(this);
 		focusRangeLayout = (FocusRangeLinearLayout) findViewById(IdRes.star_details_focus_range_layout);
 		tabContainer = (LinearLayout) findViewById(IdRes.star_details_tab_container);
 		scrollView.getViewTreeObserver().addOnGlobalFocusChangeListener(this);
@@ -103,8 +103,8 @@ public class StarDetailsActivity extends DetailPageRootActivity implements OnGlo
 	
 
 	final void setFocusRange(int start ,int end){
-		focusRangeLayout.setFocusStart(start);
-		focusRangeLayout.setFocusEnd(end);
+		focusRangeLayout.setFocusRangeStart(start);
+		focusRangeLayout.setFocusRangeEnd(end);
 	}
 	
 	
@@ -114,7 +114,7 @@ public class StarDetailsActivity extends DetailPageRootActivity implements OnGlo
 				currentIndex = index;
 				int offset = getFragmentOffset(index);				
 				setFocusRange(offset, offset+currentFragments[index].getContentWidth(this));
-				scrollView.smoothScrollToOffset(offset);	
+				scrollView.scrollToOffset(offset);	
 				if(currentIndex == 0)
 				   pageIndicator.setText(getString(StringRes.star_details_page_index,1));
 				else if(currentIndex == 1)
@@ -122,7 +122,7 @@ public class StarDetailsActivity extends DetailPageRootActivity implements OnGlo
 		}else{
 			int offset = getFragmentOffset(index);
 			if( scrollView.getScrollX()!=offset){
-				scrollView.smoothScrollToOffset(offset);
+				scrollView.scrollToOffset(offset);
 			}
 		}
 	}
@@ -289,14 +289,14 @@ public class StarDetailsActivity extends DetailPageRootActivity implements OnGlo
 	
 	
 	static void loadWorksInfo(StarDetailsActivity activity){
-		new StarWorksInfoRequest(activity, new StarWorksInfoCallback(activity)).execute(new StarWorksInfoParameter(activity.starId).combineParams());
+		new StarWorksInfoRequest(activity, new StarWorksCallback(activity)).execute(new StarWorksInfoParameter(activity.starId).combineParams());
 	}
 	
 	
 	static void onLoadFailed(StarDetailsActivity activity){
 		if(!activity.isFinishing()){
 			activity.showLoading(false);
-			CustomToast.makeText(activity, activity.getString(StringRes.star_details_load_failed)).show();
+			CustomToast.makeShortText(activity, activity.getString(StringRes.star_details_load_failed)).show();
 			activity.finish();
 		}
 	}

@@ -14,7 +14,7 @@ final class StarDetailsFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus && !activity.focusLocked) {
-            StarDetailsActivity.onItemFocused(this.activity, this.position);
+            StarDetailsActivity.switchCategory(this.activity, this.position);
         }
     }
 }

@@ -22,13 +22,13 @@ final class StarProfileCallback implements ResponseCallback {
             CommonResponse commonresponse = (CommonResponse) result;
             activity.profile = (StarProfileModel) commonresponse.getData();
             if (activity.profile == null) {
-                StarDetailsActivity.showEmpty(activity);
+                StarDetailsActivity.onLoadFailed(activity);
             } else {
                 activity.starId = activity.profile.getName();
-                StarDetailsActivity.refreshProfile(activity);
+                StarDetailsActivity.loadWorksInfo(activity);
             }
         } else {
-            StarDetailsActivity.showEmpty(activity);
+            StarDetailsActivity.onLoadFailed(activity);
         }
     }
 }

@@ -43,10 +43,10 @@ final class StarWorksCallback implements ResponseCallback {
 
                 }
             } else {
-                StarDetailsActivity.showEmpty(activity);
+                StarDetailsActivity.onLoadFailed(activity);
             }
         } else {
-            StarDetailsActivity.showEmpty(activity);
+            StarDetailsActivity.onLoadFailed(activity);
         }
     }
 }

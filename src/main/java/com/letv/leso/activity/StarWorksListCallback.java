@@ -18,7 +18,7 @@ final class StarWorksListCallback implements ResponseCallback {
     @Override
     public final void callback(int code, String msg, String key, Object result) {
         if ((code != 0 && code != 1000) || result == null || !(result instanceof CommonResponse)) {
-            StarDetailsActivity.showEmpty(this.parent.activity);
+            StarDetailsActivity.onLoadFailed(this.parent.activity);
             return;
         }
         CommonResponse commonresponse = (CommonResponse) result;
@@ -43,6 +43,6 @@ final class StarWorksListCallback implements ResponseCallback {
             ((StarCategoryInfoModel) commonresponse.getData()).setDataList(starworkslistmodel1);
         }
         starcategoryinfomodel.setDataList(((StarCategoryInfoModel) commonresponse.getData()).getDataList());
-        StarDetailsActivity.refreshWorks(this.parent.activity);
+        StarDetailsActivity.onWorksDataLoaded(this.parent.activity);
     }
 }

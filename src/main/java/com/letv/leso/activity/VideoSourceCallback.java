@@ -24,7 +24,7 @@ final class VideoSourceCallback implements ResponseCallback {
 	public final void callback(int code, String msg, String extra, Object result) {
 		if ((code == 0) && (result != null)) {
 			activity.sites = ((ArrayList) ((CommonResponse) result).getData());
-			DetailVideoSourceActivity.showSites(activity);
+			activity.showWebSites();
 		} else {
 			PromptToast.showPrompt(activity, code, new FinishCallback(this));
 		}

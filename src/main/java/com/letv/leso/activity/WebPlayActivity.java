@@ -120,13 +120,19 @@ public class WebPlayActivity extends LesoPlayActivity {
 		}
 	}
 
+	/**
+	 * Called once the deferred start has started the player, before the WebView is released.
+	 */
+	final void onPlayStarted() {
+	}
+
 	@Override
 	protected final void onPlayError() {
 		super.onPlayError();
 		// Errors after finish() are ignored. Otherwise the next key is tried, and only when
-		// isBufferShowing is nonzero or no key is left does it hand off to the web launcher and
+		// the position is nonzero or no key is left does it hand off to the web launcher and
 		// close.
-		if (!finished && (isBufferShowing() != 0 || !trySeekOnProgress())) {
+		if (!finished && (getCurrentPosition() != 0 || !trySeekOnProgress())) {
 			WebPlayLauncher.launchWebPlay(intent);
 			handleBackPress();
 			finish();
@@ -283,19 +289,19 @@ public class WebPlayActivity extends LesoPlayActivity {
 			} catch (NoSuchMethodError e) {
 			}
 			try {
-				webSettings.setLetvapkmoveFocus(100);
+				PlayActivity.applyVendorSetting(webSettings, "setLetvapkmoveFocus", int.class, 100);
 			} catch (NoSuchMethodError e) {
 			}
 			try {
-				webSettings.setWorkersEnabled(true);
+				PlayActivity.applyVendorSetting(webSettings, "setWorkersEnabled", boolean.class, true);
 			} catch (NoSuchMethodError e) {
 			}
 			try {
-				webSettings.setEnableAutoplay(true);
+				PlayActivity.applyVendorSetting(webSettings, "setEnableAutoplay", boolean.class, true);
 			} catch (NoSuchMethodError e) {
 			}
 			try {
-				webSettings.setDefaultFullscreen(true);
+				PlayActivity.applyVendorSetting(webSettings, "setDefaultFullscreen", boolean.class, true);
 			} catch (NoSuchMethodError e) {
 			}
 			try {

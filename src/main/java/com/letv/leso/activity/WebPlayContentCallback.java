@@ -22,11 +22,12 @@ final class WebPlayContentCallback implements StreamContentCallBack {
     public final void callBack(String content) {
         if (activity.destroyed)
             return;
-        activity.handler.removeMessages(1002);
+        // An empty answer leaves the 10 s timeout (1002) to fall back to the direct keys or the page.
         if (StringUtils.isEmpty(content))
             return;
+        activity.handler.removeMessages(1002);
         String jsParam = ApiJsonUtils.buildRequestJson(name, type, content, activity.url);
         activity.logger.debug((new StringBuilder()).append("jsParam:").append(jsParam).toString());
-        WebPlayRedirectionActivity.requestStream(this.activity, jsParam, type, model);
+        WebPlayRedirectionActivity.requestStreamByApi(this.activity, jsParam, type, model);
     }
 }

@@ -15,7 +15,7 @@ final class WebPlayHandler extends Handler {
         switch (message.what) {
             case 1001:
             case 1002:
-                WebPlayActivity.updateProgress(this.activity);
+                WebPlayActivity.releaseWebView(this.activity);
                 break;
         }
     }

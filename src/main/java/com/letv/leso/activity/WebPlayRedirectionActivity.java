@@ -18,7 +18,7 @@ import com.letv.leso.http.request.GetContentByApiRequest;
 import com.letv.leso.http.request.WebPlayRequest;
 import com.letv.leso.model.WebPlayModel;
 import com.letv.leso.search.ScreenAreaHelper;
-import com.letv.leso.search.StreamFetcher;
+import com.letv.leso.search.StreamByApiTool;
 import com.letv.leso.view.CustomToast;
 
 /**
@@ -29,6 +29,7 @@ public class WebPlayRedirectionActivity extends LesoBaseActivity {
 
 	String url;
 	String streamUrl;
+	String decodedFace;
 	private String website;
 	private String webPlayName;
 	Intent intent;
@@ -111,7 +112,7 @@ public class WebPlayRedirectionActivity extends LesoBaseActivity {
 	}
 
 	static void requestStreamByApi(WebPlayRedirectionActivity activity, String rule, String format, WebPlayModel model) {
-		new StreamFetcher().getStreamByApi(rule, new WebPlayStreamCallback(activity, format, model));
+		new StreamByApiTool().getStreamByApi(rule, new WebPlayStreamCallback(activity, format, model));
 	}
 
 	/**

@@ -17,8 +17,10 @@ final class WebPlayRedirectionCallback implements ResponseCallback {
 
     @Override
     public final void callback(int code, String msg, String k, Object result) {
-        if (code != 0 || result == null || !(result instanceof CommonResponse))
+        if (code != 0 || result == null || !(result instanceof CommonResponse)) {
+            activity.scheduleWebFallback();
             return;
+        }
         WebPlayModel webplaymodel = (WebPlayModel) ((CommonResponse) result).getData();
         if (activity.isNets) {
             if (webplaymodel == null || StringUtils.isEmpty(webplaymodel.face) || "None".equalsIgnoreCase(webplaymodel.face)) {
@@ -40,7 +42,7 @@ final class WebPlayRedirectionCallback implements ResponseCallback {
             webplaymodel.foot = DesDecryptor.decryptDes(webplaymodel.foot, key);
             webplaymodel.leg = DesDecryptor.decryptDes(webplaymodel.leg, key);
             webplaymodel.toe = DesDecryptor.decryptDes(webplaymodel.toe, key);
-            WebPlayRedirectionActivity.fetchStreams(activity, webplaymodel);
+            WebPlayRedirectionActivity.handlePlayModel(activity, webplaymodel);
         }
     }
 }

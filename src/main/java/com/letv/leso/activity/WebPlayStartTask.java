@@ -15,6 +15,6 @@ final class WebPlayStartTask implements Runnable {
     public final void run() {
         player.start();
         activity.onPlayStarted();
-        WebPlayActivity.updateProgress(this.activity);
+        WebPlayActivity.releaseWebView(this.activity);
     }
 }

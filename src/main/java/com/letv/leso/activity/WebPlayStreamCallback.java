@@ -22,7 +22,7 @@ final class WebPlayStreamCallback implements StringCallback {
         activity.logger.debug((new StringBuilder()).append("streamUrl:").append(streamUrl).toString());
         if (!StringUtils.isEmpty(model.leg) && !StringUtils.isEmpty(model.toe) && type.equals("m3u8") && StringUtils.isEmpty(streamUrl)) {
             // no m3u8 stream found, retry with mp4
-            activity.fetchContent(model.rule, "mp4", model, model.toe);
+            activity.requestStream(model.rule, "mp4", model, model.toe);
         } else {
             String key[] = null;
             if (StringUtils.isEmpty(streamUrl) && (WebPlayRedirectionActivity.buildPlayKeys(model) == null)) {

@@ -19,8 +19,8 @@ final class WorldCupDataCallback implements ResponseCallback {
             PromptToast.showPrompt(activity, code, new WorldCupRetryListener(this));
         } else {
             activity.worldCup = (WorldCupBean) ((CommonResponse) result).getData();
-            SportSimilarActivity.updateWorldCup(activity);
-            SportSimilarActivity.showList(activity, 1, activity.worldCupDetails);
+            SportSimilarActivity.collectWorldCupDetails(activity);
+            SportSimilarActivity.displayList(activity, 1, activity.worldCupDetails);
         }
         LoadingDialogs.dismiss();
     }

@@ -8,7 +8,7 @@ import java.util.Comparator;
 final class WorldCupDetailComparator implements Comparator {
     final SportSimilarActivity activity;
 
-    private WorldCupDetailComparator(SportSimilarActivity activity) {
+    WorldCupDetailComparator(SportSimilarActivity activity) {
         this.activity = activity;
     }
 

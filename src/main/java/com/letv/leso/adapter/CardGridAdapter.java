@@ -37,7 +37,7 @@ public final class CardGridAdapter extends BaseAdapter implements BitmapProcesso
     }
 
     @Override
-    public Bitmap process(Bitmap bitmap) {
+    public Bitmap processBitmap(Bitmap bitmap) {
         return null;
     }
 

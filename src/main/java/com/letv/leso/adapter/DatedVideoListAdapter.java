@@ -38,7 +38,7 @@ public final class DatedVideoListAdapter extends DatedVideoAdapter {
 		view.setOnKeyListener(keyListener);
 		view.setOnClickListener(clickListener);
 		// The position goes in a keyed tag so it does not replace the holder.
-		view.setTag(IdRes.tag_position, position);
+		view.setTag(IdRes.item_position, position);
 
 		return view;
 	}

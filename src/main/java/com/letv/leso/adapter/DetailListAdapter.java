@@ -41,7 +41,7 @@ public final class DetailListAdapter extends DetailVideoAdapter {
 
 		holder.bind(position);
 
-		view.setTag(IdRes.tag_position, position);
+		view.setTag(IdRes.item_position, position);
 		view.setOnClickListener(clickListener);
 		view.setOnKeyListener(keyListener);
 

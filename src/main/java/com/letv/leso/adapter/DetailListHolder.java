@@ -10,7 +10,7 @@ import com.letv.leso.IdRes;
 import com.letv.leso.StringRes;
 import com.letv.leso.model.DetailVideoInfo;
 import com.letv.leso.util.DateUtils;
-import com.letv.leso.util.PicUrlUtils;
+import com.letv.leso.util.ThumbnailSizes;
 import com.letv.leso.util.TimeFormatter;
 
 final class DetailListHolder extends DetailVideoHolder {
@@ -47,7 +47,7 @@ final class DetailListHolder extends DetailVideoHolder {
 		 */
 		if (info.getImage() != null) {
 			// The thumbnail is loaded only when the info has an image.
-			String pic = PicUrlUtils.buildPicUrl(info.getImage(), 0);
+			String pic = ThumbnailSizes.pickImageSize(info.getImage(), 0);
 			ImageLoader.display(pic, image, null);
 		}
 		nameView.setText(info.getName());

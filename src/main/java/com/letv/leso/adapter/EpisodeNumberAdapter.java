@@ -88,7 +88,7 @@ public class EpisodeNumberAdapter extends BaseAdapter implements OnFocusChangeLi
 		view.setOnClickListener(clickListener);
 		// The keyed tag is kept apart from the holder in the plain tag, so click and key listeners
 		// can read the row's position.
-		view.setTag(IdRes.tag_position, position);
+		view.setTag(IdRes.item_position, position);
 
 		return view;
 	}

@@ -43,7 +43,7 @@ public final class FocusableEpisodeAdapter extends EpisodeNumberAdapter implemen
 		// The shared listener from the parent class enlarges and resets rows.
 		view.setOnFocusChangeListener(this);
 		view.setOnClickListener(clickListener);
-		view.setTag(IdRes.tag_position, position);
+		view.setTag(IdRes.item_position, position);
 		
 		return view;
 	}

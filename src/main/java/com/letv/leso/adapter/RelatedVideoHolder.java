@@ -17,17 +17,17 @@ final class RelatedVideoHolder extends ResourceBaseHolder {
 	TextView subtitle;
 
 	/**
-	 * Looks up the image, title and subtitle views once. The subtitle is the layout's video_name
-	 * view.
+	 * Looks up the image, title and subtitle views of relation_item once, under the ids
+	 * RelationAdapter's rows use too.
 	 */
 	public RelatedVideoHolder(LimitedResourceAdapter adapter, final View view) {
 		super(adapter);
 
 		this.adapter = adapter;
 
-		this.image = (ImageView) view.findViewById(IdRes.related_image);
-		this.title = (TextView) view.findViewById(IdRes.related_title);
-		this.subtitle = (TextView) view.findViewById(IdRes.video_name);
+		this.image = (ImageView) view.findViewById(IdRes.poster);
+		this.title = (TextView) view.findViewById(IdRes.title);
+		this.subtitle = (TextView) view.findViewById(IdRes.subtitle);
 	}
 
 }

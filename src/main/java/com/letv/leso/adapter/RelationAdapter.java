@@ -14,7 +14,7 @@ import com.letv.core.image.ImageLoader;
 import com.letv.core.scaleview.ScaleUtils;
 import com.letv.leso.IdRes;
 import com.letv.leso.LayoutRes;
-import com.letv.leso.model.RelationModel.Resource;
+import com.letv.leso.http.bean.RelationModel.Resource;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -41,7 +41,7 @@ public final class TitleAdapter extends DetailVideoAdapter {
 
 		// Keyed tags are kept apart from the plain tag, so the position does not overwrite the
 		// holder.
-		view.setTag(IdRes.tag_position, position);
+		view.setTag(IdRes.item_position, position);
 		view.setOnClickListener(clickListener);
 		view.setOnKeyListener(keyListener);
 

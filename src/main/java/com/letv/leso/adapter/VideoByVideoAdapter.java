@@ -14,7 +14,7 @@ import com.letv.core.image.ImageLoader;
 import com.letv.core.util.StringUtils;
 import com.letv.leso.IdRes;
 import com.letv.leso.LayoutRes;
-import com.letv.leso.model.SearchVideoByVideoModel;
+import com.letv.leso.http.bean.GuessYouLikeBean;
 import com.letv.leso.util.DefaultBitmaps;
 
 import java.util.ArrayList;
@@ -27,12 +27,12 @@ public final class VideoByVideoAdapter extends BaseAdapter {
 	 * Listeners are created once and shared by every row. They find row data through the holder in
 	 * each view's tag.
 	 */
-	private final ArrayList<SearchVideoByVideoModel> videos;
+	private final ArrayList<GuessYouLikeBean> videos;
 	private final OnClickListener clickListener;
 	private final OnFocusChangeListener focusListener;
 	private final Context context;
 	
-	public VideoByVideoAdapter(final Context context, final ArrayList<SearchVideoByVideoModel> videos) {
+	public VideoByVideoAdapter(final Context context, final ArrayList<GuessYouLikeBean> videos) {
 		this.clickListener = new VideoByVideoClickListener(this);
 		this.focusListener = new VideoByVideoFocusListener(this);
 		this.context = context;
@@ -59,7 +59,7 @@ public final class VideoByVideoAdapter extends BaseAdapter {
 		VideoByVideoHolder holder;
 		View contentView;
 		// Read before inflation, so a position outside the list throws here.
-		SearchVideoByVideoModel video = videos.get(position);
+		GuessYouLikeBean video = videos.get(position);
 		if (view == null) {
 			holder = new VideoByVideoHolder();
 			// Inflated with no parent, so layout parameters set on the layout's root are not

@@ -3,7 +3,7 @@ package com.letv.leso.adapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.letv.leso.model.SearchVideoByVideoModel;
+import com.letv.leso.http.bean.GuessYouLikeBean;
 
 /**
  * 详情页videoByVideo的Holder
@@ -14,5 +14,5 @@ final class VideoByVideoHolder {
 	/**
 	 * Updated on each getView so click handling reads the row's current video.
 	 */
-	SearchVideoByVideoModel video; //视频Video
+	GuessYouLikeBean video; //视频Video
 }

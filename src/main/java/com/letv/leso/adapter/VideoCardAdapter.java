@@ -38,7 +38,7 @@ public final class VideoCardAdapter extends DatedVideoAdapter {
 		view.setOnKeyListener(keyListener);
 		view.setOnClickListener(clickListener);
 		// The position lives under a keyed tag so the holder in the plain tag survives.
-		view.setTag(IdRes.tag_position, position);
+		view.setTag(IdRes.item_position, position);
 
 		return view;
 	}

@@ -9,7 +9,7 @@ import com.letv.core.util.StringUtils;
 import com.letv.leso.IdRes;
 import com.letv.leso.StringRes;
 import com.letv.leso.model.DetailVideoInfo;
-import com.letv.leso.util.PicUrlUtils;
+import com.letv.leso.util.ThumbnailSizes;
 import com.letv.leso.util.TvCodeChecks;
 
 final class VideoCardHolder extends DatedVideoHolder {
@@ -55,7 +55,7 @@ final class VideoCardHolder extends DatedVideoHolder {
 		 * 拼装pic缩略图的地址
 		 */
 		if (info.getImage() != null) {
-			String pic = PicUrlUtils.buildPicUrl(info.getImage(), 0);
+			String pic = ThumbnailSizes.pickImageSize(info.getImage(), 0);
 			ImageLoader.display(pic, image, null);
 		}
 

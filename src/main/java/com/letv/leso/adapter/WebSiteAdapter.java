@@ -14,7 +14,7 @@ import com.letv.core.util.StringUtils;
 import com.letv.leso.IdRes;
 import com.letv.leso.LayoutRes;
 import com.letv.leso.LesoColors;
-import com.letv.leso.model.DetailWebSiteModel;
+import com.letv.leso.http.bean.AlbumWebDataBean;
 import com.letv.leso.util.DefaultBitmaps;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public final class WebSiteAdapter extends BaseAdapter {
 	/**
 	 * Held as passed. A null list counts as empty.
 	 */
-	private final ArrayList<DetailWebSiteModel> sites;
+	private final ArrayList<AlbumWebDataBean> sites;
 	private final OnClickListener clickListener;
 	private final int selectedColor;
 	private final Context context;
@@ -36,7 +36,7 @@ public final class WebSiteAdapter extends BaseAdapter {
 	private final int selectedIndex;
 
 	
-	public WebSiteAdapter(final Context context, final ArrayList<DetailWebSiteModel> sites,
+	public WebSiteAdapter(final Context context, final ArrayList<AlbumWebDataBean> sites,
 			final OnClickListener clickListener, final int selectedIndex) {
 		this.context = context;
 		this.sites = sites;
@@ -81,7 +81,7 @@ public final class WebSiteAdapter extends BaseAdapter {
 			holder = (WebSiteHolder) contentView.getTag();
 		}
 		
-		DetailWebSiteModel site = sites.get(position);
+		AlbumWebDataBean site = sites.get(position);
 		ImageLoader.display(site.getIcon(), holder.icon, DefaultBitmaps.getFallbackBitmap());
 		
 		if (!StringUtils.isEmpty(site.getSiteName())) {

@@ -2,7 +2,7 @@ package com.letv.leso.fragment;
 
 import android.view.View;
 
-import com.letv.leso.R;
+import com.letv.leso.IdRes;
 import com.letv.leso.search.DetailsPageJumper;
 
 /**
@@ -17,11 +17,11 @@ final class ActorsClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		// The position comes from detail_key_tag; a missing tag makes parseInt throw.
+		// The position comes from item_position; a missing tag makes parseInt throw.
 		final int position = Integer.parseInt(String.valueOf(v
-				.getTag(R.id.detail_key_tag)));
-		// Opens the detail page by the id of the item at that position.
+				.getTag(IdRes.item_position)));
+		// Opens the star page by the id of the actor at that position.
 		DetailsPageJumper.jumpToSportDetail(1,
-				fragment.adapter.getItemAt(position).id);
+				fragment.adapter.getActor(position).id);
 	}
 }

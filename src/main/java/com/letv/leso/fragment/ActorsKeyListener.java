@@ -3,7 +3,7 @@ package com.letv.leso.fragment;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.letv.leso.R;
+import com.letv.leso.IdRes;
 
 /**
  * 主演按键监听
@@ -14,15 +14,15 @@ final class ActorsKeyListener implements View.OnKeyListener {
 	 */
 	@Override
 	public final boolean onKey(final View v, final int keyCode, final KeyEvent event) {
-		// The position comes from detail_key_tag; parseInt throws if the tag is absent.
+		// The position comes from item_position; parseInt throws if the tag is absent.
 		final int position = Integer.parseInt(String.valueOf(v
-				.getTag(R.id.detail_key_tag)));
+				.getTag(IdRes.item_position)));
 		if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
 			// Up on the top row moves focus on press only. Press and release are both consumed.
 			// Down on the bottom row is also swallowed.
 			if (fragment.gridView.isTopRow(position)) {
 				if (event.getAction() == KeyEvent.ACTION_DOWN) {
-					fragment.getUpFocusView().requestFocus();
+					fragment.getFirstView().requestFocus();
 				}
 				return true;
 			}

@@ -2,7 +2,7 @@ package com.letv.leso.fragment;
 
 import android.view.View;
 
-import com.letv.leso.R;
+import com.letv.leso.IdRes;
 import com.letv.leso.model.DetailVideoInfo;
 
 /**
@@ -21,12 +21,12 @@ final class ForeshowClickListener implements View.OnClickListener {
 		int position = 0;
 		try {
 			position = Integer.parseInt(String.valueOf(v
-					.getTag(R.id.detail_key_tag)));
+					.getTag(IdRes.item_position)));
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		final DetailVideoInfo info = fragment.adapter.getItemAt(position);
+		final DetailVideoInfo info = fragment.adapter.getVideo(position);
 		fragment.playVideo(info, false);
 	}
 }

@@ -3,7 +3,7 @@ package com.letv.leso.fragment;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.letv.leso.R;
+import com.letv.leso.IdRes;
 
 /**
  * 片花按键监听
@@ -18,7 +18,7 @@ final class ForeshowKeyListener implements View.OnKeyListener {
 	@Override
 	public final boolean onKey(final View v, final int keyCode, final KeyEvent event) {
 		final int position = Integer.parseInt(String.valueOf(v
-				.getTag(R.id.detail_key_tag)));
+				.getTag(IdRes.item_position)));
 		// Right is swallowed at the right edge. Up on the top row moves focus on press only and
 		// consumes both press and release.
 		if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
@@ -28,7 +28,7 @@ final class ForeshowKeyListener implements View.OnKeyListener {
 		} else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
 			if (fragment.gridView.isTopRow(position)) {
 				if (event.getAction() == KeyEvent.ACTION_DOWN) {
-					fragment.getUpFocusView().requestFocus();
+					fragment.getFirstView().requestFocus();
 				}
 				return true;
 			}

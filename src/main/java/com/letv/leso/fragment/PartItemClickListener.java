@@ -37,7 +37,7 @@ final class PartItemClickListener implements View.OnClickListener {
             intent.putExtra("website", fragment.getWebsite());
             intent.putExtra("album_id", fragment.albumData.getAid());
             intent.putExtra("name", fragment.albumInfo.getName());
-            intent.putExtra("videos", fragment.albumData.getVideoList());
+            intent.putParcelableArrayListExtra("videos", fragment.albumData.getVideoList());
             fragment.getActivity().startActivity(intent);
         } else {
             DetailVideoInfo info = fragment.adapter.getVideo(index);

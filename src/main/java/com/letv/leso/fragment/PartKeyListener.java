@@ -3,7 +3,7 @@ package com.letv.leso.fragment;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.letv.leso.R;
+import com.letv.leso.IdRes;
 
 /**
  * 选集按键监听
@@ -18,13 +18,13 @@ final class PartKeyListener implements View.OnKeyListener {
 	@Override
 	public final boolean onKey(final View v, final int keyCode, final KeyEvent event) {
 		final int position = Integer.parseInt(String.valueOf(v
-				.getTag(R.id.detail_key_tag)));
+				.getTag(IdRes.item_position)));
 		if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
 			// Up on the top row is consumed only on press. The release returns false and reaches
 			// default handling.
 			if (fragment.gridView.isTopRow(position)) {
 				if (event.getAction() == KeyEvent.ACTION_DOWN) {
-					fragment.getUpFocusView().requestFocus();
+					fragment.getFirstView().requestFocus();
 					return true;
 				}
 			}

@@ -2,7 +2,7 @@ package com.letv.leso.fragment;
 
 import com.letv.core.http.simple.CommonResponse;
 import com.letv.coresdk.task.ResponseCallback;
-import com.letv.leso.model.RelationModel;
+import com.letv.leso.http.bean.RelationModel;
 
 /**
  * Passes the relation data from a successful request on to the fragment.

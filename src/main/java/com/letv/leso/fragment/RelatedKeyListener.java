@@ -22,7 +22,7 @@ final class RelatedKeyListener implements View.OnKeyListener {
         // The position tag must parse as an int, or this throws.
         int index = Integer.parseInt(String.valueOf(tag));
         if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
-            if (fragment.keyHelper.isTopEdge(index)) {
+            if (fragment.gridView.isTopRow(index)) {
                 // Focus moves on the press only. The release is consumed as well.
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     fragment.getFirstView().requestFocus();
@@ -30,7 +30,7 @@ final class RelatedKeyListener implements View.OnKeyListener {
                 return true;
             }
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
-            if (fragment.keyHelper.isBottomEdge(index)) {
+            if (fragment.gridView.isBottomRow(index)) {
                 return true;
             }
         }

@@ -14,9 +14,8 @@ final class SeriesFocusChangeListener implements View.OnFocusChangeListener {
         if (hasFocus) {
             int column = fragment.adapter.getColumnCount();
             int index = fragment.itemViews.indexOf(v);
-            // The flag is true only within one of the column count. With 10 columns that means
-            // indices 9 to 11.
-            fragment.adapter.updateSelection(index, Math.abs(column - index) > 1 ? false : true);
+            // The flag is true for the page selectors, which fill the rows before the episodes.
+            fragment.adapter.updateSelection(index, index < column * fragment.adapter.getRowCount());
         }
     }
 }

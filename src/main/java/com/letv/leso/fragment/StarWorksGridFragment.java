@@ -26,12 +26,15 @@ public class StarWorksGridFragment extends StarDetailsBaseFragment implements
 	@Override
 	public final int getContentWidth(final Context context) {
 		// Takes full screen width only when there are more items than the profile cards hold, that
-		// is, over 4 albums or over 6 videos. Otherwise the width is 0.
+		// is, over 4 albums or, with no albums, over 6 videos, as onCreateView builds the grid.
+		// Otherwise the width is 0.
 		int width = 0;
 		if (worksData.getDataList().getAlbum_list() != null
 				&& worksData.getDataList().getAlbum_list().size() > 4) {
 			width = context.getResources().getDisplayMetrics().widthPixels;
-		} else if (worksData.getDataList().getVideo_list() != null
+		} else if ((worksData.getDataList().getAlbum_list() == null
+				|| worksData.getDataList().getAlbum_list().size() == 0)
+				&& worksData.getDataList().getVideo_list() != null
 				&& worksData.getDataList().getVideo_list().size() > 6) {
 			width = context.getResources().getDisplayMetrics().widthPixels;
 		}
@@ -97,7 +100,7 @@ public class StarWorksGridFragment extends StarDetailsBaseFragment implements
 		if (root != null) {
 			gridView = (PageGridView) root.findViewById(R.id.detail_star_grid);
 			gridView.setPageAdapter(new StarWorksGridAdapter(this));
-			gridView.setOnPageChangeListener(this);
+			gridView.setPageChangeListener(this);
 			// Reports the page count, or 0 when there is no grid.
 			listener.onItemSelected2(gridView.getPageCount());
 		} else {

@@ -21,7 +21,7 @@ final class VarietyKeyListener implements View.OnKeyListener {
         Object tag = v.getTag(IdRes.item_position);
         int index = Integer.parseInt(String.valueOf(tag));
         if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
-            if (fragment.keyHelper.isTopEdge(index)) {
+            if (fragment.gridView.isTopRow(index)) {
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     // Only the press moves focus. The release is consumed too.
                     fragment.focusContent();
@@ -30,11 +30,11 @@ final class VarietyKeyListener implements View.OnKeyListener {
             }
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
             // Right and bottom edges swallow the key so focus stays. Left is never consumed.
-            if (fragment.keyHelper.isRightEdge(index)) {
+            if (fragment.gridView.isRightEdge(index)) {
                 consumed = true;
             }
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
-            if (fragment.keyHelper.isBottomEdge(index)) {
+            if (fragment.gridView.isBottomRow(index)) {
                 consumed = true;
             }
         }

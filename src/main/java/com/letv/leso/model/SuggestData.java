@@ -7,15 +7,15 @@ public class SuggestData implements Serializable {
     private static final long serialVersionUID = -8568581962057430110L;
 
     /**
-     * Serializing requires every Suggest element to be Serializable; null until set.
+     * Serializing requires every Suggestion element to be Serializable; null until set.
      */
-    private ArrayList<Suggest> data;
+    private ArrayList<Suggestion> data;
 
-    public ArrayList<Suggest> getData() {
+    public ArrayList<Suggestion> getData() {
         return data;
     }
 
-    public void setData(ArrayList<Suggest> data) {
+    public void setData(ArrayList<Suggestion> data) {
         this.data = data;
     }
     

@@ -55,7 +55,7 @@ final class SearchResultHandler extends Handler {
             }
             break;
         case 109:
-            panel.bubbleAdapter.setData((List) msg.obj);
+            panel.bubbleAdapter.setCategories((List) msg.obj);
             panel.showBubbles();
             break;
         case 113:

@@ -37,14 +37,14 @@ final class SuggestionHandler extends Handler {
         switch (msg.what) {
         case 104:
             // Clearing the list leaves the mode unchanged.
-            panel.adapter.setData(null);
+            panel.adapter.setSuggestions(null);
             panel.adapter.notifyDataSetChanged();
             break;
 
         case 103:
         case 108:
         case 102:
-            panel.adapter.setData((List) msg.obj);
+            panel.adapter.setSuggestions((List) msg.obj);
             panel.adapter.notifyDataSetChanged();
             if (panel.adapter.getCount() != 0) {
                 // Down focus from clear-history goes to the view whose id equals the first item's
@@ -65,7 +65,7 @@ final class SuggestionHandler extends Handler {
             break;
         case 114:
         case 115:
-            panel.adapter.setData((List) msg.obj);
+            panel.adapter.setSuggestions((List) msg.obj);
             panel.adapter.notifyDataSetChanged();
             if (panel.adapter.getCount() != 0) {
                 panel.clearHistoryView.setNextFocusDownId((int)panel.adapter.getItemId(0));

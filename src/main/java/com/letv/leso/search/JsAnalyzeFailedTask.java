@@ -1,15 +1,15 @@
 package com.letv.leso.search;
 
 final class JsAnalyzeFailedTask implements Runnable{
-    final JsAnalyzer owner;
+    final StreamByApiTool owner;
 
-    JsAnalyzeFailedTask(JsAnalyzer owner) {
+    JsAnalyzeFailedTask(StreamByApiTool owner) {
         this.owner = owner;
     }
 
     public final void run() {
-        if ((owner.callback != null) && (! owner.finished)) {
-            JsAnalyzer.access$1900(owner);
+        if ((owner.callback != null) && (! owner.resultSent)) {
+            owner.resultSent = true;
             owner.logger.debug("js analyze failed");
             owner.callback.onResult(null);
         }

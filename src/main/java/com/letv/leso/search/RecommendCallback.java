@@ -4,9 +4,9 @@ import com.letv.core.http.simple.CommonResponse;
 import com.letv.core.trace.CriticalPathLogger;
 import com.letv.coresdk.task.ResponseCallback;
 import com.letv.leso.trace.key.PageKey;
-import com.letv.leso.model.MainRecommend;
-import com.letv.leso.model.MainRecommendObj;
-import com.letv.leso.model.Recommend;
+import com.letv.leso.http.bean.MainCardBean;
+import com.letv.leso.http.bean.MainCardListBean;
+import com.letv.leso.http.bean.MainCardDetailBean;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -26,13 +26,13 @@ final class RecommendCallback implements ResponseCallback {
         if (result == 0 && response != null && (response instanceof CommonResponse)) {
             // Only the first card's list is used. A missing card or an empty list counts as a
             // failure.
-            MainRecommend mainRecommend = (MainRecommend) ((CommonResponse) response).getData();
+            MainCardBean mainRecommend = (MainCardBean) ((CommonResponse) response).getData();
             if (mainRecommend != null) {
-                ArrayList<MainRecommendObj> cards = mainRecommend.getCard_data_list();
+                ArrayList<MainCardListBean> cards = mainRecommend.getCard_data_list();
                 if (cards != null && cards.size() != 0) {
-                    MainRecommendObj card = cards.get(0);
+                    MainCardListBean card = cards.get(0);
                     if (card != null) {
-                        ArrayList<Recommend> recommends = card.getData_list();
+                        ArrayList<MainCardDetailBean> recommends = card.getData_list();
                         if (recommends != null && recommends.size() != 0) {
                             this.board.recommends = recommends;
                             this.board.cancelRecommendRetry();

@@ -22,7 +22,7 @@ import com.letv.leso.http.request.SearchCategoryRequest;
 import com.letv.leso.http.request.SearchRequest;
 import com.letv.leso.http.request.SuggestRequest;
 import com.letv.leso.model.ActionReportModel;
-import com.letv.leso.model.Recommend;
+import com.letv.leso.http.bean.MainCardDetailBean;
 import com.letv.leso.model.RecommendAlbum;
 import com.letv.leso.model.SearchCategory;
 import com.letv.leso.model.Suggestion;
@@ -78,7 +78,7 @@ public final class SearchBoardPresenter implements QueryCallback, PanelControlle
     int consecutiveErrors;
     boolean searchEnabled;
     String lastSuggestKeyword;
-    List<Recommend> recommends;
+    List<MainCardDetailBean> recommends;
     List<RecommendAlbum> guessYouLikeList;
     List<SearchCategory> searchCategories;
     int guessRetryCount;
@@ -281,10 +281,10 @@ public final class SearchBoardPresenter implements QueryCallback, PanelControlle
                 messageType = 102;
             }
 
-            String ids = SharedPreferencesManager.getString(
+            String ids = SharedPreferencesManager.getString2(
                     "leso_search_history_record", "HISTORY_RECORD_LIST", "");
             for (int j = 0; j < recommends.size(); j++) {
-                Recommend recommend = recommends.get(j);
+                MainCardDetailBean recommend = recommends.get(j);
                 // Matches against the raw stored history string, so a title that occurs inside any
                 // saved entry is skipped too.
                 if (!ids.contains(recommend.getTitle())) {
@@ -547,7 +547,7 @@ public final class SearchBoardPresenter implements QueryCallback, PanelControlle
             List<Suggestion> resultList = new ArrayList<>();
 
             for (int i = 0; i < recommends.size(); i++) {
-                Recommend recommend = recommends.get(i);
+                MainCardDetailBean recommend = recommends.get(i);
                 Suggestion suggestion = new Suggestion();
                 suggestion.setName(recommend.getTitle());
                 suggestion.setCategory(recommend.getCategory());

@@ -16,7 +16,7 @@ public final class SearchHistory {
         String[] history = ref.split(HistoryDividerSpecialString);
         List<String> result = new ArrayList();
         int i = 0;
-        while ((result.size() <= MaxHistorySize) && (i < history.length)) {
+        while ((result.size() < MaxHistorySize) && (i < history.length)) {
             if (!StringUtils.isBlank(history[i])) {
                 result.add(history[i]);
             }

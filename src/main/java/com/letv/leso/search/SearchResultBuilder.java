@@ -61,9 +61,9 @@ public final class SearchResultBuilder {
 		this.context = context;
 
 		// The margins are static, so each new builder overwrites them for every instance. Both
-		// come from the same height-scaled dimension.
+		// come from the same dimension, scaled along their own axis.
 		verticalMargin = ScaleUtils.getInstance().scaleHeight(this.context.getResources().getDimensionPixelSize(DimenRes.grid_item_margin));
-		horizontalMargin = ScaleUtils.getInstance().scaleHeight(this.context.getResources().getDimensionPixelSize(DimenRes.grid_item_margin));
+		horizontalMargin = ScaleUtils.getInstance().scaleWidth(this.context.getResources().getDimensionPixelSize(DimenRes.grid_item_margin));
 
 	}
 
@@ -371,7 +371,6 @@ public final class SearchResultBuilder {
 
 			if (isWideItem(model)) {
 				if (4 - size == 1) {
-					size--;
 					continue;
 				} else {
 					parent = grid.obtainAlbumView(model);

@@ -6,7 +6,7 @@ import android.os.Environment;
 
 import com.letv.core.log.Logger;
 import com.letv.core.util.AppContext;
-import com.letv.core.utils.IoUtils;
+import com.letv.core.util.IoUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;

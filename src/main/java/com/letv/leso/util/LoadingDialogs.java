@@ -4,20 +4,25 @@ import android.app.Activity;
 import android.app.Dialog;
 
 import com.letv.core.log.Logger;
-import com.letv.leso.utils.ProgressDialogUtils;
 import com.letv.leso.view.LoadingDialog;
 
 import java.util.ArrayList;
 
 public final class LoadingDialogs {
+    /**
+     * Told when the loading dialog is shown.
+     */
+    public interface OnDialogShowingListener {
+    }
+
     private static Logger log;
-    static ArrayList<ProgressDialogUtils.OnDialogShowingListener> listeners;
+    static ArrayList<OnDialogShowingListener> listeners;
     static LoadingDialog dialog;
 
     static {
         LoadingDialogs.log = new Logger("ProgressDialogUtils");
         LoadingDialogs.dialog = null;
-        LoadingDialogs.listeners = new ArrayList<ProgressDialogUtils.OnDialogShowingListener>();
+        LoadingDialogs.listeners = new ArrayList<OnDialogShowingListener>();
     }
 
     public static Dialog show(final Activity activity, final String message) {

@@ -3,7 +3,6 @@ package com.letv.leso.util;
 import android.app.Activity;
 
 import com.letv.leso.LayoutRes;
-import com.letv.leso.utils.ProgressDialogUtils;
 import com.letv.leso.view.LoadingDialog;
 
 final class ShowDialogTask implements Runnable {
@@ -22,7 +21,7 @@ final class ShowDialogTask implements Runnable {
         LoadingDialogs.dialog.setContentView(LayoutRes.loading_dialog);
         LoadingDialogs.dialog.showMessage(this.message);
         if (LoadingDialogs.listeners.size() > 0) {
-            for (ProgressDialogUtils.OnDialogShowingListener listener : LoadingDialogs.listeners) {
+            for (LoadingDialogs.OnDialogShowingListener listener : LoadingDialogs.listeners) {
                 LoadingDialog shown = LoadingDialogs.dialog;
             }
         }

@@ -242,7 +242,7 @@ public class CategoryListView extends ScaleLinearLayout
         {
             // Needs existing layout params whenever the adapter is not empty.
             final ViewGroup.LayoutParams params = getLayoutParams();
-            params.height = this.adapter.getCount() * itemHeight;
+            params.height = this.adapter.getCount() * itemHeight + getPaddingTop() + getPaddingBottom();
             setLayoutParams(params);
         }
         for (int i = 0; i < this.adapter.getCount(); i++)

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.letv.core.image.ImageDisplayer;
+import com.letv.core.image.ImageLoader;
 import com.letv.core.scaleview.ScaleFrameLayout;
 import com.letv.leso.IdRes;
 import com.letv.leso.model.StarAlbumInfoModel;
@@ -15,7 +15,7 @@ import com.letv.leso.util.DefaultBitmaps;
 import com.letv.leso.util.ThumbnailSizes;
 
 /**
- * Tile for one star album. Child views are looked up in onFinishInflate, so bind works only on an
+ * Tile for one star album. Child views are looked up in onFinishInflate, so setData works only on an
  * inflated instance.
  */
 public class StarWorkAlbumView extends ScaleFrameLayout {
@@ -28,8 +28,8 @@ public class StarWorkAlbumView extends ScaleFrameLayout {
 		super(context, attrs);
 	}
 
-	public final void bind(StarAlbumInfoModel model) {
-		ImageDisplayer.display(ThumbnailSizes.pickImageSize(model.getImages(), 1), cover, DefaultBitmaps.getFallbackBitmap());
+	public final void setData(StarAlbumInfoModel model) {
+		ImageLoader.display(ThumbnailSizes.pickImageSize(model.getImages(), 1), cover, DefaultBitmaps.getFallbackBitmap());
 		title.setText(model.getName());
 		// Only VIDEO_TYPE_MICRO shows the badge. Any other value, null included, hides it, so a
 		// reused tile never keeps a stale badge.

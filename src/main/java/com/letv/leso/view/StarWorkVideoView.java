@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.letv.core.image.ImageDisplayer;
+import com.letv.core.image.ImageLoader;
 import com.letv.core.scaleview.ScaleFrameLayout;
 import com.letv.core.util.StringUtils;
 import com.letv.leso.IdRes;
@@ -15,8 +15,8 @@ import com.letv.leso.util.DefaultBitmaps;
 import com.letv.leso.util.ThumbnailSizes;
 
 /**
- * Tile for one star video. Child views are looked up in onFinishInflate, so bind needs an inflated
- * instance.
+ * Tile for one star video. Child views are looked up in onFinishInflate, so setData needs an
+ * inflated instance.
  */
 public class StarWorkVideoView extends ScaleFrameLayout {
 	private ImageView cover;
@@ -27,8 +27,8 @@ public class StarWorkVideoView extends ScaleFrameLayout {
 		super(context, attrs);
 	}
 
-	public final void bind(StarVideoInfoModel model) {
-		ImageDisplayer.display(ThumbnailSizes.pickImageSize(model.getImages(), 0), cover, DefaultBitmaps.getDefaultBitmap());
+	public final void setData(StarVideoInfoModel model) {
+		ImageLoader.display(ThumbnailSizes.pickImageSize(model.getImages(), 0), cover, DefaultBitmaps.getDefaultBitmap());
 		title.setText(model.getName());
 		// Duration is whole seconds as text. Null or empty leaves the previous text, and
 		// non-numeric text makes parseInt throw.

@@ -23,7 +23,7 @@ final class FirstQrCallback implements ResponseCallback {
             }
         } else {
             // A failure here shows the failure state even if the other QR request succeeded.
-            UserLoginActivity.showQrFailure(this.activity);
+            this.activity.showQrFailure();
         }
 
     }

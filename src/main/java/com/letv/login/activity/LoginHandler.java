@@ -20,7 +20,7 @@ final class LoginHandler extends Handler {
             switch(message.what) {
                 case 202:
                     // poll the QR login status every 3 seconds
-                    UserLoginActivity.pollQrStatus(this.activity);
+                    UserLoginActivity.checkQrCodes(this.activity);
                     // Re-posts itself, so polling keeps running every 3 seconds until message 202
                     // is removed.
                     this.activity.handler.sendEmptyMessageDelayed(202, 3000L);
@@ -30,7 +30,7 @@ final class LoginHandler extends Handler {
                     this.activity.logger.log("每隔30分钟重新请求服务器生成二维码");
                     // Cancels the pending status poll before the codes are requested again.
                     this.activity.handler.removeMessages(202);
-                    UserLoginActivity.requestQrCode(this.activity);
+                    UserLoginActivity.createQrCodes(this.activity);
                     this.activity.handler.sendEmptyMessageDelayed(203, 1800000L);
                     break;
                 case 204:

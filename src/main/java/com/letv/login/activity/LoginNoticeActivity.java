@@ -82,7 +82,7 @@ public class LoginNoticeActivity extends LetvActivity implements
     public void onClick(View v) {
         // Confirm and retry do the same thing, so either one restarts the login flow.
         if (v.getId() == IdRes.btn_confirm || v.getId() == IdRes.btn_retry) {
-            LoginManager.getLoginService().startLogin();
+            LoginManager.getLoginService().login();
         } else if (v.getId() == IdRes.btn_cancel) {
             finish();
         }

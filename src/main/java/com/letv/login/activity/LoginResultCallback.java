@@ -21,7 +21,7 @@ final class LoginResultCallback implements ResponseCallback {
         this.activity.logger.log("Login call backcode=" + code + "  msg为" + message);
         if(code == 0 && response != null) {
             this.activity.userInfo = (UserInfo)((CommonResponse)response).getData();
-            UserLoginActivity.updateUserInfo(this.activity);
+            UserLoginActivity.saveLoginInfo(this.activity);
         } else if(StringUtils.isBlank(message)) {
             this.activity.showToast(this.activity.getResources().getString(LoginStrings.loginFailed));
         } else {

@@ -23,7 +23,7 @@ final class SecondQrCallback implements ResponseCallback {
             }
         } else {
             // A failure here shows the failure state regardless of the other url.
-            UserLoginActivity.showQrFailure(this.activity);
+            this.activity.showQrFailure();
         }
 
     }

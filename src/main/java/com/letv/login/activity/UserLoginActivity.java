@@ -21,7 +21,7 @@ import com.letv.core.util.SharedPreferencesManager;
 import com.letv.core.util.StringUtils;
 import com.letv.core.util.SystemUtil;
 import com.letv.core.util.TerminalUtils;
-import com.letv.coresdk.http.request.HttpRequest;
+import com.letv.coresdk.http.params.HttpRequest;
 import com.letv.coresdk.task.ResponseCallback;
 import com.letv.login.IdRes;
 import com.letv.login.LayoutRes;
@@ -33,10 +33,10 @@ import com.letv.login.manager.LoginManager;
 import com.letv.login.api.CheckQrCodeTask;
 import com.letv.login.api.CreateQrCodeTask;
 import com.letv.login.api.LoginTask;
-import com.letv.login.request.params.CheckQrCodeParams;
-import com.letv.login.request.params.CreateQrCodeParams;
+import com.letv.login.request.params.EmptyParams;
 import com.letv.login.request.params.PasswordLoginParams;
-import com.letv.tv.plugin.QrCodeUtils;
+import com.letv.login.request.params.QrCodeParams;
+import com.letv.tv.plugin.QrCodeGenerator;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -186,13 +186,13 @@ public class UserLoginActivity extends LetvActivity implements View.OnClickListe
         try {
             // The same dimension is used for width and height, so the code is always square.
             int size = (int) activity.getResources().getDimension(LoginDimenRes.qr_code_size);
-            Bitmap bitmap = QrCodeUtils.createQrCodeBitmap(url, activity.getResources().getColor(LoginColorRes.primary_text),
-                    activity.getResources().getColor(LoginColorRes.qr_background), size, size);
+            Bitmap bitmap = QrCodeGenerator.createQrCodeBitmap(url, activity.getResources().getColor(LoginColorRes.qr_background),
+                    activity.getResources().getColor(LoginColorRes.primary_text), size, size);
             // A null bitmap leaves the current view and flags untouched and sends no message.
             if (bitmap != null) {
                 // A freshly drawn code is no longer expired, and its hint is hidden.
                 activity.qrExpired = false;
-                activity.loadingLayout.setVisibility(View.VISIBLE);
+                activity.loadingLayout.setVisibility(View.GONE);
                 activity.qrHintText.setVisibility(View.INVISIBLE);
                 if (isQrCode) {
                     activity.qrCodeImage.setImageBitmap(bitmap);
@@ -200,7 +200,9 @@ public class UserLoginActivity extends LetvActivity implements View.OnClickListe
                     activity.wxCodeImage.setImageBitmap(bitmap);
                 }
                 // Sent only after a code is shown; LoginCallback removes pending 202 messages once
-                // login info is saved.
+                // login info is saved. Each of the two codes lands here, so a pending 202 is dropped
+                // first to keep a single poll chain.
+                activity.handler.removeMessages(202);
                 activity.handler.sendEmptyMessage(202);
             }
         } catch (WriterException e) {
@@ -228,7 +230,7 @@ public class UserLoginActivity extends LetvActivity implements View.OnClickListe
         SharedPreferencesManager.putString3("login_name", activity.userInfo.getUsername());
         SharedPreferencesManager.putString3("uid", activity.userInfo.getUid());
         // The service is told only after token, login name and uid have been written.
-        LoginManager.getLoginService().onLoginSuccess(activity.userInfo);
+        LoginManager.getLoginService().fetchAccountInfo(activity.userInfo);
     }
 
     /**
@@ -242,8 +244,8 @@ public class UserLoginActivity extends LetvActivity implements View.OnClickListe
             activity.loadingLayout.setVisibility(View.VISIBLE);
             // Two separate requests: true asks for the app QR code, false for the WeChat code,
             // each with its own callback.
-            new CreateQrCodeTask(activity, true, new CreateQrCodeCallback(activity)).execute(new CreateQrCodeParams().build());
-            new CreateQrCodeTask(activity, false, new CreateWxCodeCallback(activity)).execute(new CreateQrCodeParams().build());
+            new CreateQrCodeTask(activity, true, new FirstQrCallback(activity)).execute(new EmptyParams().build());
+            new CreateQrCodeTask(activity, false, new SecondQrCallback(activity)).execute(new EmptyParams().build());
         } catch (Exception e) {
             activity.logger.info("qrCode create fail");
             e.printStackTrace();
@@ -257,10 +259,10 @@ public class UserLoginActivity extends LetvActivity implements View.OnClickListe
      */
     static void checkQrCodes(UserLoginActivity activity) {
         // qrUrl and wxUrl must both be set before this runs.
-        activity.qrCodeRequest = new CheckQrCodeParams(activity.qrUrl).build();
+        activity.qrCodeRequest = new QrCodeParams(activity.qrUrl).build();
         // Only the text after "qrcode/" is sent; indexOf finds its start and 7 is that prefix's
         // length, so ".../qrcode/abc" yields "abc".
-        activity.wxCodeRequest = new CheckQrCodeParams(activity.wxUrl.substring(activity.wxUrl.indexOf("qrcode/") + 7)).build();
+        activity.wxCodeRequest = new QrCodeParams(activity.wxUrl.substring(activity.wxUrl.indexOf("qrcode/") + 7)).build();
         // Both check tasks report to the shared LoginCallback.
         activity.qrCheckTask.execute(activity.qrCodeRequest);
         activity.wxCheckTask.execute(activity.wxCodeRequest);
@@ -321,8 +323,8 @@ public class UserLoginActivity extends LetvActivity implements View.OnClickListe
                         account,
                         password);
 
-                // A successful reply goes to PasswordLoginCallback, not the shared QR callback.
-                new LoginTask(this, new PasswordLoginCallback(this)).execute(passwordLoginParams.build());
+                // A successful reply goes to LoginResultCallback, not the shared QR callback.
+                new LoginTask(this, new LoginResultCallback(this)).execute(passwordLoginParams.build());
             }
         }
     }

@@ -10,10 +10,11 @@ final class ViewSwitchRunnable implements Runnable {
     }
 
     /**
-     * Switches from loading to the failure view, with the hint text made visible.
+     * Marks the codes expired and switches from loading to the failure view, with the hint text
+     * made visible.
      */
     public final void run() {
-        UserLoginActivity.showQrFailure(this.activity);
+        UserLoginActivity.markQrExpired(this.activity);
         this.activity.loadingLayout.setVisibility(View.GONE);
         this.activity.qrHintText.setVisibility(View.VISIBLE);
     }

@@ -2,11 +2,11 @@ package com.letv.login.api;
 
 import android.content.Context;
 
-import com.letv.core.http.task.BaseHttpTask;
+import com.letv.coresdk.task.DataLoader;
 import com.letv.coresdk.domain.DomainManagerFactory;
-import com.letv.coresdk.domain.HttpDomainManager;
+import com.letv.coresdk.domain.DomainManager;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.request.RequestUrl;
+import com.letv.coresdk.http.builder.BaseUrlBuilder;
 import com.letv.coresdk.task.ResponseCallback;
 import com.letv.login.manager.LoginManager;
 
@@ -14,7 +14,7 @@ import com.letv.login.manager.LoginManager;
  * Base for login requests: picks the domain manager, decides IP polling, and checks parsed
  * replies.
  */
-public abstract class BaseLoginTask<T> extends BaseHttpTask
+public abstract class BaseLoginTask<T> extends DataLoader
 {
     public BaseLoginTask(final Context context, final ResponseCallback responseCallback) {
         super(context, responseCallback);
@@ -28,7 +28,7 @@ public abstract class BaseLoginTask<T> extends BaseHttpTask
     }
     
     @Override
-    protected HttpDomainManager getHttpDomainManager(final RequestUrl requestUrl) {
+    protected DomainManager getHttpDomainManager(final BaseUrlBuilder requestUrl) {
         // With no request URL there is no source domain to look up, so no manager is returned.
         if (requestUrl == null) {
             return null;

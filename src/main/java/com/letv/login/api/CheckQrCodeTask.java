@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.request.HttpRequest;
-import com.letv.coresdk.http.request.RequestUrl;
+import com.letv.coresdk.http.params.HttpRequest;
+import com.letv.coresdk.http.builder.BaseUrlBuilder;
 import com.letv.coresdk.task.ResponseCallback;
 import com.letv.login.model2.UserInfo;
 import com.letv.login.request.LoginRequest;
@@ -27,7 +27,7 @@ public final class CheckQrCodeTask extends BaseLoginTask<UserInfo>
     }
     
     @Override
-    public final RequestUrl getRequestUrl(final HttpRequest httpRequest) {
+    public final BaseUrlBuilder getRequestUrl(final HttpRequest httpRequest) {
         return new LoginRequest("/iptv/api/v2/user/checkQRCode.json", httpRequest);
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.letv.coresdk.http.bean.LetvBaseBean;
-import com.letv.coresdk.http.request.HttpRequest;
-import com.letv.coresdk.http.request.RequestUrl;
+import com.letv.coresdk.http.params.HttpRequest;
+import com.letv.coresdk.http.builder.BaseUrlBuilder;
 import com.letv.coresdk.task.ResponseCallback;
 import com.letv.login.request.LoginRequest;
 
@@ -30,7 +30,7 @@ public final class CreateQrCodeTask extends BaseLoginTask<String>
     }
     
     @Override
-    public final RequestUrl getRequestUrl(final HttpRequest httpRequest) {
+    public final BaseUrlBuilder getRequestUrl(final HttpRequest httpRequest) {
         // true selects the app QR endpoint, false the WeChat code endpoint.
         if (this.qrCodeMode) {
             return new LoginRequest("/iptv/api/v2/user/createQRCode.json", httpRequest);

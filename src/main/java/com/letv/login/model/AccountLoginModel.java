@@ -14,11 +14,13 @@ import android.os.Handler;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 import com.letv.core.activity.BaseActivity;
 import com.letv.core.http.simple.CommonResponse;
 import com.letv.core.trace.CriticalPathLogger;
 import com.letv.core.util.AppContext;
 import com.letv.core.util.StringUtils;
+import com.letv.coresdk.http.params.HttpRequest;
 import com.letv.coresdk.task.ResponseCallback;
 import com.letv.login.LoginStrings;
 import com.letv.login.model2.UserBean;
@@ -149,7 +151,7 @@ public class AccountLoginModel extends LoginModel implements AccountManagerCallb
                     nickName = loginName;
                 }
 
-                bean = (UserBean)JSON.parseObject(cursor.getString(cursor.getColumnIndex("bean")), UserBean.class);
+                bean = (UserBean)JSON.parseObject(cursor.getString(cursor.getColumnIndex("bean")), UserBean.class, Feature.SupportNonPublicField);
                 info.setAccount(loginName);
                 info.setDisplayUsername(nickName);
                 info.setUid(cursor.getString(cursor.getColumnIndex("uid")));
@@ -248,7 +250,7 @@ public class AccountLoginModel extends LoginModel implements AccountManagerCallb
                     String uid = this.userInfo.getUid();
                     TokenLoginParams params = new TokenLoginParams(token, account, uid);
                     TokenLoginTask task = new TokenLoginTask(AppContext.getContext(), this.tokenCallback);
-                    String request = params.build();
+                    HttpRequest request = params.build();
                     task.execute(request);
                 }
             } else {

@@ -50,24 +50,24 @@ public class OtherDevicesLoginModel extends LoginModel {
         this.logger.log("auto login");
         this.loginStatus = 1;
         // Missing preferences default to empty strings, and those are sent as they are.
-        final String token = SharedPreferencesManager.getString("token", "");
-        final String loginName = SharedPreferencesManager.getString("login_name", "");
-        String uid = SharedPreferencesManager.getString("uid", "");
-        final String nickName = SharedPreferencesManager.getString("nick_name", "");
+        final String token = SharedPreferencesManager.getString3("token", "");
+        final String loginName = SharedPreferencesManager.getString3("login_name", "");
+        String uid = SharedPreferencesManager.getString3("uid", "");
+        final String nickName = SharedPreferencesManager.getString3("nick_name", "");
         TokenLoginParams params = new TokenLoginParams(token, loginName, uid);
         ResponseCallback callback = new ResponseCallback() {
             public final void callback(int code, String message, String errorCode, Object response) {
-                // Any zero code counts as success. userInfo is replaced by the response data, and
-                // the stored nick name overrides its display name before it goes to the login
-                // service.
+                // Any zero code counts as success. userInfo is replaced by the response data, marked
+                // logged in, and the stored nick name overrides its display name before it goes to
+                // the login service.
                 if(code == 0) {
-                    OtherDevicesLoginModel.this.userInfo.setLoginStatus(1);
                     OtherDevicesLoginModel.this.logger.log("自动登陆成功");
                     CommonResponse commonResponse = (CommonResponse)response;
                     OtherDevicesLoginModel.this.userInfo = (UserInfo)commonResponse.getData();
                     ((CommonResponse)response).getData();
+                    OtherDevicesLoginModel.this.userInfo.setLoginStatus(1);
                     OtherDevicesLoginModel.this.userInfo.setDisplayUsername(nickName);
-                    LoginManager.getLoginService().updateUserInfo(OtherDevicesLoginModel.this.userInfo);
+                    LoginManager.getLoginService().fetchAccountInfo(OtherDevicesLoginModel.this.userInfo);
                 } else {
                     OtherDevicesLoginModel.this.userInfo.setLoginStatus(0);
                 }
@@ -84,10 +84,10 @@ public class OtherDevicesLoginModel extends LoginModel {
     public final void logout() {
         this.userInfo = new UserInfo();
         this.userInfo.setLoginStatus(0);
-        SharedPreferencesManager.putString("token", "");
-        SharedPreferencesManager.putString("login_name", "");
-        SharedPreferencesManager.putString("nick_name", "");
-        SharedPreferencesManager.putString("uid", "");
+        SharedPreferencesManager.putString3("token", "");
+        SharedPreferencesManager.putString3("login_name", "");
+        SharedPreferencesManager.putString3("nick_name", "");
+        SharedPreferencesManager.putString3("uid", "");
         if(this.loginStatus != 4) {
             this.loginStatus = 3;
         }

@@ -8,6 +8,7 @@ public final class UserInfo implements Serializable, Cloneable {
     private int vipStatus;
     private String username = "";
     private String displayUsername;
+    private String nickName;
     private String uid = "";
     private String loginTime = "";
     private String token;
@@ -79,6 +80,14 @@ public final class UserInfo implements Serializable, Cloneable {
 
     public final String getDisplayUsername() {
         return displayUsername;
+    }
+
+    public final void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public final String getNickName() {
+        return nickName;
     }
 
     public final void setUid(String uid) {

@@ -20,7 +20,7 @@ public class AccountChangeReceiver extends BroadcastReceiver {
 
             final AccountLoginModel mLoginService = (AccountLoginModel) LoginManager.getLoginService();
             if (AccountLoginModel.isAccountManagerLogin()) {
-                CoreThreadPool.execute3(new AccountChangeTask(this, mLoginService));
+                CoreThreadPool.execute(new AccountChangeTask(this, mLoginService));
             } else {
                 CriticalPathLogger.log(LoginLogTag.LoginProcess, "AccountChangeReceiver logout");
                 mLoginService.logout();

@@ -31,7 +31,7 @@ final class AccountChangeTask implements Runnable {
         } else if (LoginManager.isLoggedIn() && !StringUtils.isEmpty(info.getPassword())
                 && !info.getPassword().equals(mLoginService.getUserInfo().getPassword())) {
             CriticalPathLogger.log(LoginLogTag.LoginProcess, "AccountChangeReceiver changePassWord, uid=" + info.getUid());
-            mLoginService.isFutureDate(info.getPassword());
+            mLoginService.updatePassword(info.getPassword());
         }
     }
     

@@ -3,6 +3,9 @@ package com.letv.leso.http.parameter;
 import com.letv.core.util.StringUtils;
 import com.letv.coresdk.http.params.HttpRequest;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class SearchParameter extends LesoBaseParameter {
 	
 	private HttpRequest mParameter;
@@ -60,7 +63,12 @@ public class SearchParameter extends LesoBaseParameter {
 	@Override
 	public HttpRequest combineParams() {
 		mParameter = super.combineParams();
-        mParameter.put(KEY_NAME, mKeyName);
+        // The keyword goes into the URL, so it is URL-encoded (spaces, stroke signs, any script).
+        try {
+            mParameter.put(KEY_NAME, mKeyName == null ? null : URLEncoder.encode(mKeyName, "UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            mParameter.put(KEY_NAME, mKeyName);
+        }
         mParameter.put(DT, mDt);
         mParameter.put(PAGE, mPage);
         mParameter.put(PAGE_SIZE, mPageSize);

@@ -2,7 +2,7 @@ package com.letv.leso.http.parameter;
 
 import com.letv.core.util.StringUtils;
 import com.letv.core.util.SystemUtil;
-import com.letv.coresdk.http.builder.HttpRequest;
+import com.letv.coresdk.http.params.HttpRequest;
 import com.letv.login.manager.LoginManager;
 
 import java.io.UnsupportedEncodingException;

@@ -1,7 +1,10 @@
 package com.letv.leso.http.parameter;
 
-import com.letv.coresdk.http.builder.HttpRequest;
+import com.letv.coresdk.http.params.HttpRequest;
 import com.letv.leso.search.SearchState;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 public class SuggestParameter extends LesoBaseParameter {
 
@@ -41,7 +44,12 @@ public class SuggestParameter extends LesoBaseParameter {
 		mParameter = super.combineParams();
 		mParameter.put(P, DEFAULT_P);
 		mParameter.put(T, mType);
-		mParameter.put(Q, mQueryString);
+		// The keyword goes into the URL, so it is URL-encoded (spaces, stroke signs, any script).
+		try {
+			mParameter.put(Q, URLEncoder.encode(mQueryString, "UTF-8"));
+		} catch (UnsupportedEncodingException e) {
+			mParameter.put(Q, mQueryString);
+		}
 		mParameter.put(M, DEFAULT_M);
 		return mParameter;
 	}

@@ -1,6 +1,6 @@
 package com.letv.leso.http.parameter;
 
-import com.letv.coresdk.http.builder.HttpRequest;
+import com.letv.coresdk.http.params.HttpRequest;
 
 public class WebPlayParameter extends LesoBaseParameter {
 

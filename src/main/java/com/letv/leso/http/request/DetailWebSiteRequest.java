@@ -7,14 +7,14 @@ import com.alibaba.fastjson.TypeReference;
 import com.letv.core.http.simple.CommonResponse;
 import com.letv.coresdk.http.bean.LetvBaseBean;
 import com.letv.coresdk.http.builder.BaseUrlBuilder;
-import com.letv.coresdk.http.builder.HttpRequest;
+import com.letv.coresdk.http.params.HttpRequest;
 import com.letv.coresdk.task.ResponseCallback;
 import com.letv.leso.http.libbuilder.CommonUrlBuilder;
-import com.letv.leso.model.DetailWebSiteModel;
+import com.letv.leso.http.bean.AlbumWebDataBean;
 
 import java.util.ArrayList;
 
-public class DetailWebSiteRequest extends LesoHttpCommonRequest<ArrayList<DetailWebSiteModel>> {
+public class DetailWebSiteRequest extends LesoHttpCommonRequest<ArrayList<AlbumWebDataBean>> {
 
     public DetailWebSiteRequest(Context context, ResponseCallback callback)  {
         super(context, callback);
@@ -27,8 +27,8 @@ public class DetailWebSiteRequest extends LesoHttpCommonRequest<ArrayList<Detail
 
 
     @Override
-    public LetvBaseBean<ArrayList<DetailWebSiteModel>> parseData(String t) {
-        return JSON.parseObject(t, new TypeReference<CommonResponse<ArrayList<DetailWebSiteModel>>>(){});
+    public LetvBaseBean<ArrayList<AlbumWebDataBean>> parseData(String t) {
+        return JSON.parseObject(t, new TypeReference<CommonResponse<ArrayList<AlbumWebDataBean>>>(){});
     }
 
 }

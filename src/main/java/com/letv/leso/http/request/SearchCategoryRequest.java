@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.coresdk.http.bean.LetvBaseBean;
 import com.letv.coresdk.http.builder.BaseUrlBuilder;
-import com.letv.coresdk.http.builder.HttpRequest;
+import com.letv.coresdk.http.params.HttpRequest;
 import com.letv.coresdk.task.ResponseCallback;
 import com.letv.leso.http.libbuilder.CommonUrlBuilder;
 import com.letv.leso.model.CommonListResponse;

@@ -7,17 +7,17 @@ import com.alibaba.fastjson.TypeReference;
 import com.letv.core.http.simple.CommonResponse;
 import com.letv.coresdk.http.bean.LetvBaseBean;
 import com.letv.coresdk.http.builder.BaseUrlBuilder;
-import com.letv.coresdk.http.builder.HttpRequest;
+import com.letv.coresdk.http.params.HttpRequest;
 import com.letv.coresdk.task.ResponseCallback;
 import com.letv.leso.http.libbuilder.CommonUrlBuilder;
-import com.letv.leso.model.SearchVideoByVideoModel;
+import com.letv.leso.http.bean.GuessYouLikeBean;
 
 import java.util.ArrayList;
 
 /**
  * 根据影片进行数据查询请求
  */
-public class SearchVideoByVideoRequest extends LesoHttpCommonRequest<ArrayList<SearchVideoByVideoModel>> {
+public class SearchVideoByVideoRequest extends LesoHttpCommonRequest<ArrayList<GuessYouLikeBean>> {
 
     public SearchVideoByVideoRequest(Context context, ResponseCallback cb) {
         super(context, cb);
@@ -35,10 +35,10 @@ public class SearchVideoByVideoRequest extends LesoHttpCommonRequest<ArrayList<S
      * Here T is itself an ArrayList, so the data field holds the whole list of models.
      */
     @Override
-    public LetvBaseBean<ArrayList<SearchVideoByVideoModel>> parseData(String data) {
+    public LetvBaseBean<ArrayList<GuessYouLikeBean>> parseData(String data) {
         // The TypeReference keeps the ArrayList element type, so items are built as
-        // SearchVideoByVideoModel rather than generic maps.
-        CommonResponse<ArrayList<SearchVideoByVideoModel>> bean = JSON.parseObject(data, new TypeReference<CommonResponse<ArrayList<SearchVideoByVideoModel>>>() {
+        // GuessYouLikeBean rather than generic maps.
+        CommonResponse<ArrayList<GuessYouLikeBean>> bean = JSON.parseObject(data, new TypeReference<CommonResponse<ArrayList<GuessYouLikeBean>>>() {
         });
         return bean;
     }

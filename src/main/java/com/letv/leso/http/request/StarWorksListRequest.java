@@ -5,10 +5,10 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.letv.core.http.simple.CommonResponse;
-import com.letv.coresdk.http.url.BaseUrlBuilder;
+import com.letv.coresdk.http.builder.BaseUrlBuilder;
 import com.letv.coresdk.http.bean.LetvBaseBean;
 import com.letv.coresdk.task.ResponseCallback;
-import com.letv.coresdk.http.url.HttpRequest;
+import com.letv.coresdk.http.params.HttpRequest;
 import com.letv.leso.http.libbuilder.CommonUrlBuilder;
 import com.letv.leso.model.StarCategoryInfoModel;
 

@@ -28,6 +28,7 @@ import com.letv.core.util.SharedPreferencesManager;
 import com.letv.leso.play.PlayFrameIds;
 import com.letv.leso.play.PlayIds;
 import com.letv.leso.play.view.PlayViewFactory;
+import com.letv.leso.view.CustomToast;
 import com.letv.tv.player.core.listener.DisplayHandler;
 import com.letv.tv.player.core.listener.PlayerListener;
 import com.letv.tv.player.core.mediaplayer.AbstractTvPlayer;
@@ -512,7 +513,17 @@ public abstract class AbstractBasePlayActivity extends LetvActivity implements M
         return false;
     }
 
-    private final Runnable hideControlsTask = new ControlBarHideTask(this);
+    public void showToast(String message) {
+        CustomToast.makeShortText(this, message).show();
+    }
+
+    /**
+     * Buffering ended at the given position; subclasses refresh their controls here.
+     */
+    public void onBufferEnd(int position) {
+    }
+
+    private final Runnable hideControlsTask = new HideControlsTask(this);
 
     protected final void clearOverlayViews() {
         boolean isVisible = isViewVisible(controlBarView);
@@ -570,7 +581,7 @@ public abstract class AbstractBasePlayActivity extends LetvActivity implements M
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        handler.removeCallbacks(null);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -13,15 +13,15 @@ final class ActivityMessageHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        // 1001 refreshes buffer speed and control state, and 300 hides the toast. Every other code
-        // is ignored.
+        // 1001 refreshes buffer speed and control state, and 300 runs the stall check. Every other
+        // code is ignored.
         switch (message.what) {
         case 1001:
             this.activity.updateBufferSpeed();
             this.activity.scheduleControlUpdate(false);
             return;
         case 300:
-            AbstractBasePlayActivity.hideToast(this.activity);
+            AbstractBasePlayActivity.checkPlaybackStuck(this.activity);
             return;
         default:
             return;

@@ -40,7 +40,7 @@ public class BasePlayActivity extends AbstractBasePlayActivity implements MediaP
      * This allows one retry per activity instance; nothing here sets it back to true.
      */
     private boolean canRetry = true;
-    private String retryUrl;
+    protected String retryUrl;
     protected boolean useLayoutSize = false;
     protected boolean ratioLocked = false;
     protected boolean homeExitEnabled = true;
@@ -169,6 +169,7 @@ public class BasePlayActivity extends AbstractBasePlayActivity implements MediaP
                 playLocation = lastPosition;
             }
             playLogger.debug("put to mediaplayer:" + url);
+            retryUrl = url;
             playView.setVideoPath(url, playLocation);
         }
     }

@@ -22,13 +22,14 @@ public class LesoPlayActivity extends PlayActivity {
         if (playView != null) {
             Map<String, String> headers = new HashMap<String, String>();
             headers.put("User-Agent", userAgent);
-            playView.setVideoUri(Uri.parse(url), headers, 0);
+            playView.openVideo(Uri.parse(url), headers, 0);
         }
     }
 
     @Override
     public final void playUrl(String url) {
         if (playView != null) {
+            retryUrl = url;
             playView.setVideoPath(url, 0);
         }
     }
@@ -43,14 +44,13 @@ public class LesoPlayActivity extends PlayActivity {
         // both of those dereference playView.
         findViews();
         registerPlayerListeners();
-        playView.initialize();
+        playView.clearCompleted();
         showStartupBuffer(true);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initPlayerViews();
     }
 
     @Override

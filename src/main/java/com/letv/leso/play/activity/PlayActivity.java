@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
-import com.letv.core.logging.Logger;
+import com.letv.core.log.Logger;
 import com.letv.core.scaleview.ScaleUtils;
 import com.letv.core.util.DeviceType;
 import com.letv.leso.play.keys.DensityScaler;
@@ -147,9 +147,7 @@ public class PlayActivity extends BasePlayActivity implements KeyActionListener,
         this.messageHandler.sendEmptyMessage(android.R.attr.data);
     }
 
-    @Override
     protected final void randomBufferProgress() {
-        super.randomBufferProgress();
         if (this.playView.isPlaying()) {
             log.info("centerKeyFunction pause");
             setPlaying(true);
@@ -348,7 +346,7 @@ public class PlayActivity extends BasePlayActivity implements KeyActionListener,
     protected final void registerPlayerListeners() {
         super.registerPlayerListeners();
         // Requires playView to be found already, as in initPlayerViews.
-        this.playView.setSeekListener(this);
+        this.playView.setDataListener(this);
     }
 
     @Override
@@ -472,7 +470,7 @@ public class PlayActivity extends BasePlayActivity implements KeyActionListener,
         // when playback is paused.
         this.seekPending = false;
         if ((mp != null) && (!mp.isPlaying()) && (this.playView != null)) {
-            this.playView.onSeekComplete(mp);
+            this.playView.savePositionAndPause();
         }
     }
 

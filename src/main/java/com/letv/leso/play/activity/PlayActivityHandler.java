@@ -19,7 +19,7 @@ final class PlayActivityHandler extends Handler {
         case android.R.attr.data:
             removeMessages(android.R.attr.data);
             if (this.activity.isControlBarVisible()) {
-                int curProgress = this.activity.isBufferShowing();
+                int curProgress = this.activity.getCurrentPosition();
                 if (curProgress > 0) {
                     PlayActivity.log.info("refreshCurrentProgressAndTime curProgress:" + curProgress);
                     this.activity.seekBar.setProgress(curProgress);
@@ -42,7 +42,6 @@ final class PlayActivityHandler extends Handler {
             if (message.obj != null) {
                 seekTime = (Integer) message.obj;
             }
-            seekTime = (Integer) message.obj;
             this.activity.seekByOffset(seekTime, true);
             break;
         // Skipped when the preceding press only revealed the bar, or when the bar is hidden.
@@ -60,7 +59,7 @@ final class PlayActivityHandler extends Handler {
             PlayActivity.setPlayViewMode(this.activity.playView, seekPos);
             this.activity.stopPlayer();
             this.activity.scheduleControlUpdate(true);
-            this.activity.syncPauseUi();
+            this.activity.pausePlay();
             return;
         default:
             return;

@@ -188,5 +188,17 @@ public abstract class AbstractTvPlayer extends MediaPlayer {
         return this.playerListener;
     }
 
+    public final void setBufferPercent(int bufferPercent) {
+        this.bufferPercent = bufferPercent;
+    }
+
+    /**
+     * The vendor firmware's hidden player setting (keys 9500, 9501); the standard framework has no
+     * such call, so nothing is sent.
+     */
+    public boolean setParameter(int key, int value) {
+        return false;
+    }
+
 
 }

@@ -37,7 +37,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-public abstract class BaseLetvPlayView extends SurfaceView implements android.widget.a_2
+public abstract class BaseLetvPlayView extends SurfaceView implements MediaController.MediaPlayerControl
 {
 	private final String tag = "TvClientPlayer";
 	protected Logger logger = new Logger(tag);
@@ -96,6 +96,7 @@ public abstract class BaseLetvPlayView extends SurfaceView implements android.wi
 	boolean pendingPlay2;
 	boolean isPrepared;
 	boolean isStarted;
+	boolean isPausedByUser;
 	private boolean isSpecialDevice;
 
 	UiVersion uiVersion;
@@ -218,7 +219,7 @@ public abstract class BaseLetvPlayView extends SurfaceView implements android.wi
 			fourThreeWidth = ScaleUtils.getInstance().scaleWidth((int) context.getResources().getDimension(PlayerResIds.tertiaryId));
 			fullHeight = ScaleUtils.getInstance().scaleHeight(primaryHeight);
 			maxVideoWidth = ScaleUtils.getInstance().scaleWidth(primaryWidth);
-			maxVideoHeight = ScaleUtils.getInstance().scaleWidth(primaryHeight);
+			maxVideoHeight = ScaleUtils.getInstance().scaleHeight(primaryHeight);
 		}
 	}
 
@@ -405,12 +406,9 @@ public abstract class BaseLetvPlayView extends SurfaceView implements android.wi
 			playerState = 1;
 			
 			if((mediaPlayer != null)&&(mediaController != null)){
-				mediaController.a();  
+				mediaController.setMediaPlayer(this);
 
-				if ((getParent() instanceof View)) {
-					getParent();
-				}
-				mediaController.b();
+				mediaController.setAnchorView((getParent() instanceof View) ? (View) getParent() : this);
 				// Right after prepareAsync playerState is 1, so the controller always starts
 				// disabled here.
 				mediaController.setEnabled(isInPlaybackState());
@@ -435,6 +433,20 @@ public abstract class BaseLetvPlayView extends SurfaceView implements android.wi
 		}finally{
 			run();
 		}
+	}
+
+	/**
+	 * Opens the current uri once a surface exists, with the position still pending.
+	 */
+	final void openVideo() {
+		startPlaying(pendingPlay);
+	}
+
+	/**
+	 * Drops the player when the surface goes away; a later start or pause request is forgotten.
+	 */
+	final void stopLoading() {
+		resetMediaPlayer(true);
 	}
 
 	/**
@@ -516,8 +528,8 @@ public abstract class BaseLetvPlayView extends SurfaceView implements android.wi
 	}
 
 	private void refreshController() {
-		mediaController.e();
-		mediaController.c();
+		mediaController.isShowing();
+		mediaController.show();
 	}
 
 	public final void setCompletionListener(final MediaPlayer.OnCompletionListener listener) {
@@ -726,24 +738,24 @@ public abstract class BaseLetvPlayView extends SurfaceView implements android.wi
 			if ((keyCode == KeyEvent.KEYCODE_HEADSETHOOK) || (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)) {
 				if (mediaPlayer.isPlaying()) {
 					pause();
-					mediaController.c();
+					mediaController.show();
 				} else {
 					start();
-					mediaController.f();
+					mediaController.hide();
 				}
 				return true;
 			}
 			if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) {
 				if (!mediaPlayer.isPlaying()) {
 					start();
-					mediaController.f();
+					mediaController.hide();
 				}
 				return true;
 			}
 			if ((keyCode == KeyEvent.KEYCODE_MEDIA_STOP) || (keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE)) {
 				if (mediaPlayer.isPlaying()) {
 					pause();
-					mediaController.c();
+					mediaController.show();
 				}
 				return true;
 			}
@@ -798,6 +810,26 @@ public abstract class BaseLetvPlayView extends SurfaceView implements android.wi
 		return false;
 	}
 	
+	public final int getBufferPercentage() {
+		return (mediaPlayer != null) ? mediaPlayer.bufferPercent : 0;
+	}
+
+	public final boolean canPause() {
+		return isPrepared;
+	}
+
+	public final boolean canSeekBackward() {
+		return isStarted;
+	}
+
+	public final boolean canSeekForward() {
+		return isPausedByUser;
+	}
+
+	public final int getAudioSessionId() {
+		return (mediaPlayer != null) ? mediaPlayer.getAudioSessionId() : 0;
+	}
+
 	protected final int[] getVideoSize() {
 		if (mediaPlayer == null) {
 			return null;

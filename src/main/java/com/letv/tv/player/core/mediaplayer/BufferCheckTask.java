@@ -43,7 +43,7 @@ final class BufferCheckTask implements java.lang.Runnable {
                 // handling.
                 if (bt / owner.getPlaybackDuration() < bufferTarget) {
                     if (owner.getSeekListener() != null) {
-                        owner.getSeekListener().onChanged();
+                        owner.getSeekListener().getCount();
                     }
                     if (useStepBoost) {// 默认15s
                         BufferingMediaPlayer.maxBuffer = 15;
@@ -66,7 +66,7 @@ final class BufferCheckTask implements java.lang.Runnable {
                 }
                 if (owner.buffering) {// 正在缓冲状态
                     if (owner.getSeekListener() != null) {// 获取进度条（用于进度条显示）
-                        owner.getSeekListener().onChanged();
+                        owner.getSeekListener().getCount();
                     }
                     if (owner.getErrorListener() != null) {// 获取buffer（用于计算进度）
                         owner.getErrorListener().seekTo(owner.getCurrentPosition() + bt);

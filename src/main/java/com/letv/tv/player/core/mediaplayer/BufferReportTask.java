@@ -22,7 +22,7 @@ final class BufferReportTask implements java.lang.Runnable {
                 owner.getErrorListener().seekTo(bufferPercent + owner.getCurrentPosition());
             }
             if (owner.getSeekListener() != null) {// 显示buffer
-                owner.getSeekListener().onChanged();
+                owner.getSeekListener().getCount();
             }
         } catch (Exception e) {
             e.printStackTrace();

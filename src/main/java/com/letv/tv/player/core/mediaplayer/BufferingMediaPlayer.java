@@ -51,7 +51,7 @@ public final class BufferingMediaPlayer extends AbstractTvPlayer {
             // A partial buffer during forward or reverse also refreshes the seek bar.
             if (t < 100 && forwardOrReverse) {
                 if (getSeekListener() != null) {
-                    getSeekListener().onChanged();
+                    getSeekListener().getCount();
                 }
             }
             // 100 is held at 99 until the task has shown 99. The next call then always sends 100,

@@ -20,7 +20,7 @@ final class CompletionListener implements MediaPlayer.OnCompletionListener {
         view.playerState = 5;
         view.targetState = 5;
         if (view.mediaController != null) {
-            view.mediaController.f();
+            view.mediaController.hide();
         }
         if (view.completionListener != null) {
             view.completionListener.onCompletion(view.mediaPlayer);

@@ -32,7 +32,7 @@ final class ErrorListener implements MediaPlayer.OnErrorListener {
             }
             // An error more than 1s after lastEventTime starts a new burst. If the last burst
             // ended at count 1, playbackState counts it, and more than 5 such bursts go to
-            // handleErrorForNormal.
+            // notifyError.
             if (System.currentTimeMillis() - view.lastEventTime > 1000) {
                 // 两次错误回调时差大于1s
                 if (view.lastErrorCode == 1) {
@@ -40,7 +40,7 @@ final class ErrorListener implements MediaPlayer.OnErrorListener {
                     view.playbackState++;
                     if (view.playbackState > 5) {// 处理5次
                         view.playbackState = 0;
-                        view.handleErrorForNormal(framework_err, impl_err);
+                        view.notifyError(framework_err, impl_err);
                         return true;
                     }
                 } else {
@@ -68,7 +68,7 @@ final class ErrorListener implements MediaPlayer.OnErrorListener {
                         view.playerState = -1;
                         view.targetState = -1;
                         if (view.mediaController != null) {
-                            view.mediaController.f();// 直接停止播放返回
+                            view.mediaController.hide();// 直接停止播放返回
                         }
                         return true;
                     }

@@ -13,6 +13,6 @@ final class ErrorRetryTask implements java.lang.Runnable {
         owner.view.logger.error(new StringBuilder(String.valueOf(owner.view.className)).append(":").append(owner.view.savedPosition)
                                                                                    .toString());
         // Reopens at savedPosition, passed as both arguments, on the view handler.
-        owner.view.setError(owner.view.savedPosition, owner.view.savedPosition);
+        owner.view.reopenVideo(owner.view.savedPosition, owner.view.savedPosition);
     }
 }

@@ -218,7 +218,7 @@ public class LetvPlayViewS50 extends BaseLetvPlayView implements ActionCallback 
     public final AbstractTvPlayer createMediaPlayer() {
         ProgressTvPlayer player = new ProgressTvPlayer();
         // The player gets this view as its ActionCallback.
-        player.setActionCallback(this);
+        player.setPlaybackListener(this);
         return player;
     }
 }

@@ -75,8 +75,8 @@ public class LetvPlayViewX60 extends BaseLetvPlayView {
                     }
                     if (ratio != 1 && ratio != 2) {
                         // fit the video into the screen, keeping its aspect ratio
-                        float maxWidth = this.screenWidth;
-                        float maxHeight = this.screenHeight;
+                        float maxWidth = this.maxVideoWidth;
+                        float maxHeight = this.maxVideoHeight;
                         int width = sizes[0];
                         int height = sizes[1];
                         // For example, a 640x480 video on a 1920x1080 screen gives scale 0.444,

@@ -15,7 +15,7 @@ final class PercentProvider implements CountProvider {
 
     @Override
     public final int getCount() {
-        // Returns 0 when no percent listener is set, which callers cannot tell from a real 0.
-        return view.percentListener != null ? view.percentListener.getCount() : 0;
+        // Returns 0 when no source listener is set, which callers cannot tell from a real 0.
+        return view.sourceListener != null ? view.sourceListener.getCount() : 0;
     }
 }

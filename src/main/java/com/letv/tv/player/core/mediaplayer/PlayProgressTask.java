@@ -28,7 +28,7 @@ final class PlayProgressTask implements Runnable {
             owner.handler.sendMessage(message);
             // The seek bar is refreshed here only while buffering is set.
             if (owner.buffering && owner.getSeekListener() != null) {
-                owner.getSeekListener().onChanged();
+                owner.getSeekListener().getCount();
             }
         } catch (Exception e) {
             e.printStackTrace();

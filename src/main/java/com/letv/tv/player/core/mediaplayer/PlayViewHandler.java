@@ -21,19 +21,19 @@ final class PlayViewHandler extends Handler {
                 // obj must be an Integer for codes 101 and 104; any other type, or null, throws.
                 int percent = ((Integer) msg.obj).intValue();
                 if (this.playView.dataListener != null) {
-                    this.playView.dataListener.onBufferUpdate(percent);
+                    this.playView.dataListener.seekTo(percent);
                     return;
                 }
                 return;
             case 102:
                 if (this.playView.statusListener != null) {
-                    this.playView.statusListener.onResume();
+                    this.playView.statusListener.onStop2();
                     return;
                 }
                 return;
             case 103:
                 if (this.playView.statusListener != null) {
-                    this.playView.statusListener.onPause();
+                    this.playView.statusListener.onStart2();
                     return;
                 }
                 return;
@@ -41,13 +41,13 @@ final class PlayViewHandler extends Handler {
                 int what = ((Integer) msg.obj).intValue();
                 int extra = msg.arg1;
                 if (this.playView.statusListener != null) {
-                    // An extra of 0 selects the one-argument onInfo, so a 0 extra is never passed
-                    // on.
+                    // An extra of 0 selects onProgress, so a 0 extra is never passed on to
+                    // onError2.
                     if (extra == 0) {
-                        this.playView.statusListener.onInfo(what);
+                        this.playView.statusListener.onProgress(what);
                         return;
                     } else {
-                        this.playView.statusListener.onInfo(what, extra);
+                        this.playView.statusListener.onError2(what, extra);
                         return;
                     }
                 }
@@ -55,7 +55,7 @@ final class PlayViewHandler extends Handler {
             case 106:
                 String msgString = (String) msg.obj;
                 if (this.playView.statusListener != null) {
-                    this.playView.statusListener.onMessage(msgString);
+                    this.playView.statusListener.onUrl(msgString);
                     return;
                 }
                 return;

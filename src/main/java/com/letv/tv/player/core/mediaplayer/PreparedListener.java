@@ -87,10 +87,10 @@ final class PreparedListener implements MediaPlayer.OnPreparedListener {
                 if (view.targetState == 3) {
                     view.start();
                     if (view.mediaController != null) {
-                        view.mediaController.c();
+                        view.mediaController.show();
                     }
                 } else if ((!view.isPlaying() && (i != 0 || view.getCurrentPosition() > 0)) && view.mediaController != null) {
-                    view.mediaController.d();
+                    view.mediaController.show(0);
                 }
             }
         } catch (Exception e) {

@@ -62,7 +62,7 @@ final class SurfaceCallback implements SurfaceHolder.Callback {
         // The holder is cleared before stopLoading runs.
         view.surfaceHolder = null;
         if (view.mediaController != null) {
-            view.mediaController.f();
+            view.mediaController.hide();
         }
         view.stopLoading();
         if (view.timeListener != null) {
