@@ -60,6 +60,15 @@ public final class BackendServer {
         return running;
     }
 
+    /** Stops serving (and the P2P engine it started), so that a test class in a Robolectric sandbox of its own hands the ports back. */
+    public static synchronized void stop() {
+        if (running != null) {
+            running.server.stop(0);
+            running = null;
+            P2pEngine.stop();
+        }
+    }
+
     public void route(String path, Route route) {
         routes.put(normalize(path), route);
     }

@@ -14,10 +14,11 @@ import java.util.Map;
 
 /**
  * Stand-in for the album detail service (album, its source sites and their videos, related
- * items, similar albums), the star and sports player services, the sports schedule service and
- * the server clock. Everything is computed from the request and stubs/server/data/detail.json;
- * an album's videos are made from its counts (episodes, clips, dated shows from startDate) unless
- * the data lists them, and match times and states are counted from the present moment.
+ * items, similar albums), the star and sports player services and the sports schedule service
+ * (the server clock is PlatformApi's). Everything is computed from the request and
+ * stubs/server/data/detail.json; an album's videos are made from its counts (episodes, clips,
+ * dated shows from startDate) unless the data lists them, and match times and states are counted
+ * from the present moment.
  */
 public final class DetailApi {
     private static final String PATH = "/iptv/api/v2/search/";
@@ -42,8 +43,6 @@ public final class DetailApi {
         server.route(PATH + "getPlayerDetailById.json", DetailApi::playerVideos);
         server.route(PATH + "getMatches.json", DetailApi::worldCup);
         server.route(PATH + "getMatchByTeamId.json", DetailApi::teamMatches);
-        server.route("/iptv/api/v2/message/walltime.json",
-                request -> Answer.ok(String.valueOf(System.currentTimeMillis())));
     }
 
     /**

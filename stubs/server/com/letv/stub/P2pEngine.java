@@ -51,6 +51,14 @@ public final class P2pEngine {
         return running;
     }
 
+    /** Stops serving (see BackendServer.stop). */
+    static synchronized void stop() {
+        if (running != null) {
+            running.server.stop(0);
+            running = null;
+        }
+    }
+
     public static synchronized P2pEngine get() {
         return running;
     }

@@ -12,8 +12,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for the terminal activation/update service and the report servers.
  */
 public final class PlatformApi {
+    private static final JSONObject data = Data.json("platform.json");
     /** The update data (platform.json "update"); a run may change it before the app asks. */
-    public static final JSONObject update = Data.json("platform.json").getJSONObject("update");
+    public static final JSONObject update = data.getJSONObject("update");
 
     private static final Set<String> issuedCodes = ConcurrentHashMap.newKeySet();
 
@@ -22,6 +23,10 @@ public final class PlatformApi {
 
     static void register(BackendServer server) {
         server.route("/iptv/api/terminal/terminalEnter.json", PlatformApi::terminalEnter);
+        server.route("/download/g3", PlatformApi::downloadNodes);
+        server.route("/download/" + update.getString("apk"), PlatformApi::apk);
+        server.route("/iptv/api/new/location", request -> Answer.ok(data.getJSONObject("location")));
+        server.route("/iptv/api/v2/message/walltime.json", request -> Answer.ok(String.valueOf(serverTime())));
         for (String report : new String[] {"pgv", "op", "qy", "env"}) {
             server.route("/report/" + report + "/", request -> Answer.text("text/plain", "ok"));
         }
@@ -60,6 +65,29 @@ public final class PlatformApi {
         data.put("description", update.getString("description"));
         data.put("versionUrl", BackendServer.BASE + "download/g3?file=" + update.getString("apk"));
         return Answer.ok(data);
+    }
+
+    /** The download nodes of a file: one location on this server. */
+    static Answer downloadNodes(BackendServer.Request request) {
+        Map<String, Object> node = new LinkedHashMap<String, Object>();
+        node.put("location", BackendServer.BASE + "download/" + request.param("file"));
+        Map<String, Object> nodes = new LinkedHashMap<String, Object>();
+        nodes.put("nodelist", java.util.Collections.singletonList(node));
+        return Answer.json(nodes);
+    }
+
+    /** The newest version's package: apkSize bytes. */
+    static Answer apk(BackendServer.Request request) {
+        byte[] body = new byte[update.getIntValue("apkSize")];
+        for (int i = 0; i < body.length; i++) {
+            body[i] = (byte) i;
+        }
+        return Answer.bytes("application/vnd.android.package-archive", body);
+    }
+
+    /** The server's clock, which runs clockAheadSeconds ahead of this machine's. */
+    public static long serverTime() {
+        return System.currentTimeMillis() + data.getLongValue("clockAheadSeconds") * 1000L;
     }
 
     /** Negative when a is older than b, for versions like "1.10.2". */

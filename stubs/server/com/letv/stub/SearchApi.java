@@ -24,14 +24,21 @@ public final class SearchApi {
     private SearchApi() {
     }
 
+    /** While down (a test says so), the search service answers 503, as a server out of order does. */
+    public static volatile boolean down;
+
     static void register(BackendServer server) {
-        server.route(PATH + "getCardData.json", SearchApi::cardData);
-        server.route(PATH + "getAllCards.json", SearchApi::allCards);
-        server.route(PATH + "getSuggestList.json", SearchApi::suggestions);
-        server.route(PATH + "sresult_v2.json", SearchApi::search);
-        server.route(PATH + "getSearchCategory.json", request -> Answer.ok(data.getJSONArray("categories")));
-        server.route(PATH + "searchMayBeLike.json", SearchApi::guess);
+        server.route(PATH + "getCardData.json", service(SearchApi::cardData));
+        server.route(PATH + "getAllCards.json", service(SearchApi::allCards));
+        server.route(PATH + "getSuggestList.json", service(SearchApi::suggestions));
+        server.route(PATH + "sresult_v2.json", service(SearchApi::search));
+        server.route(PATH + "getSearchCategory.json", service(request -> Answer.ok(data.getJSONArray("categories"))));
+        server.route(PATH + "searchMayBeLike.json", service(SearchApi::guess));
         server.route("/" + POSTER, SearchApi::poster);
+    }
+
+    private static BackendServer.Route service(BackendServer.Route route) {
+        return request -> down ? Answer.status(503, "search service down") : route.answer(request);
     }
 
     static String posterUrl(String id) {

@@ -21,6 +21,7 @@ final class DownloadFileThread extends Thread {
         } catch (Exception e) {
             e.printStackTrace();
             this.downloadManager.logMessage("DownloadFileRunnable e = " + e.getMessage());
+            this.downloadManager.setDownloadState(1);
             File file;
             if (StorageUtil.getSdCardRoot(AppContext.getContext()) != null) {
                 file = StorageUtil.getSdCardFile(AppContext.getContext(), fileName);
@@ -36,7 +37,7 @@ final class DownloadFileThread extends Thread {
             this.downloadManager.setDownloadState(0);
             this.downloadManager.notifyDownloadOver(result.getAbsolutePath());
         } else {
-            this.downloadManager.setDownloadState(1);
+            // The state says why: 1 after an error, or the 3 or 4 that downloadToFile set.
             this.downloadManager.notifyDownloadOver(null);
         }
     }

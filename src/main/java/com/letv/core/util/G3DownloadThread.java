@@ -43,6 +43,7 @@ final class G3DownloadThread extends Thread {
                 result = this.downloadManager.downloadToFile(AppContext.getContext(), this.fileName, this.urls.get(i));
             } catch (Exception e) {
                 this.downloadManager.logMessage("G3DownloadFileRunnable : e = " + e.getMessage());
+                this.downloadManager.setDownloadState(1);
                 File fileToDelete;
                 if (StorageUtil.getSdCardRoot(AppContext.getContext()) != null) {
                     fileToDelete = StorageUtil.getSdCardFile(AppContext.getContext(), fileName);
@@ -64,7 +65,7 @@ final class G3DownloadThread extends Thread {
             return;
         }
         this.downloadManager.logMessage("g3download fail!");
-        this.downloadManager.setDownloadState(1);
+        // The state says why: 1 after an error, or the 3 or 4 that downloadToFile set.
         this.downloadManager.notifyDownloadOver(null);
     }
 }

@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Enumeration;
@@ -194,7 +195,7 @@ public class SystemUtil {
         return -1;
     }
     /**
-     * Returns the first non-loopback address on eth0 or wlan0 whose text has no "::". Interfaces
+     * Returns the first non-loopback IPv4 address on eth0 or wlan0. Interfaces
      * are checked in enumeration order. Returns "" when nothing qualifies or on any error.
      */
     public static String getLocalIpAddress() {
@@ -209,7 +210,7 @@ public class SystemUtil {
                         InetAddress inetAddress = enumIpAddr.nextElement();
                         if (!inetAddress.isLoopbackAddress()) {
                             String ip = inetAddress.getHostAddress().toString();
-                            if (!ip.contains("::")) {
+                            if (inetAddress instanceof Inet4Address) {
                                 return ip;
                             }
                         }

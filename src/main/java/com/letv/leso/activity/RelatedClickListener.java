@@ -25,6 +25,6 @@ final class RelatedClickListener implements View.OnClickListener {
 			position = 0;
 		}
 
-		DetailsPageJumper.reportAndSearch(activity.gridAdapter.getResource(position).getTitle(), String.valueOf(1), String.valueOf(420007));
+		DetailsPageJumper.reportAndSearch(activity.gridAdapter.getResource(position).getId(), String.valueOf(1), String.valueOf(420007));
 	}
 }

@@ -34,8 +34,8 @@ import com.letv.leso.model.SportTeamBean;
 import com.letv.leso.model.WorldCupBean;
 import com.letv.leso.model.WorldCupDetailBean;
 import com.letv.leso.search.DetailsPageJumper;
+import com.letv.leso.search.SearchBoardPresenter;
 import com.letv.leso.search.SearchSource;
-import com.letv.leso.search.SearchState;
 import com.letv.leso.util.LoadingDialogs;
 import com.letv.leso.util.PlayUrls;
 import com.letv.leso.util.ReportBuilder;
@@ -243,7 +243,7 @@ public class SportSimilarActivity extends LesoBaseActivity
 			// it is passed to the callback.
 			new SearchRequest(activity, new SportSimilarSearchCallback(activity, name))
 					.execute(new SearchParameter(SpecialCharDecoder
-							.decodeSpecialChars(SearchState.getQuery()), "1", 1, 5, "")
+							.decodeSpecialChars(SearchBoardPresenter.getCurrentKeyword()), "1", 1, 5, "")
 							.combineParams());
 		}
 	}

@@ -8,7 +8,7 @@ import com.letv.leso.activity.DetailMoreRelatedActivity;
 import com.letv.leso.search.DetailsPageJumper;
 
 /**
- * Opens the full related list, or starts a search for the tapped item's title.
+ * Opens the full related list, or starts a search for the tapped item's id.
  */
 final class RelatedItemClickListener implements View.OnClickListener {
     final DetailRelatedFragment fragment;
@@ -31,7 +31,7 @@ final class RelatedItemClickListener implements View.OnClickListener {
             intent.putExtra("series", fragment.relationModel.getResources());
             fragment.getActivity().startActivity(intent);
         } else {
-            DetailsPageJumper.reportAndSearch(fragment.adapter.getResource(index).getTitle(), "1", "420007");
+            DetailsPageJumper.reportAndSearch(fragment.adapter.getResource(index).getId(), "1", "420007");
         }
     }
 }

@@ -95,6 +95,8 @@ public abstract class StarDetailsBaseFragment extends Fragment implements View.O
 			model.albumId = video.getAid();
 			model.playUrl = video.getUrl();
 			model.videoId = video.getVid();
+			// a work video is known by its vid alone, which is also its media id
+			model.mid = video.getVid();
 			model.videoName = video.getName();
 			model.videoDuration = video.getDuration();
 			model.isAlbumFlag = false;

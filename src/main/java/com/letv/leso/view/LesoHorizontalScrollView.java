@@ -16,8 +16,8 @@ import com.letv.core.view.AbsFocusView;
 import com.letv.leso.DimenRes;
 
 /**
- * Horizontal scroll view of side-by-side pages (panels, tabs). It never scrolls by itself to follow
- * the focus: the owner scrolls it with scrollToOffset. Instead it tells the owner, through the page
+ * Horizontal scroll view of side-by-side pages (panels, tabs). It doesn't follow the focus by
+ * itself: the owner scrolls it to a page with scrollToOffset. It tells the owner, through the page
  * listener, where the user wants to go: 16 for the page on the left, 1 for the page on the right,
  * 0 for the page nearest to where a touch left it.
  */
@@ -67,8 +67,9 @@ public class LesoHorizontalScrollView extends ScaleHorizontalScrollView {
   }
 
   /**
-   * Focus moving into a part that is out of sight asks the owner for the page in that direction
-   * (onItemSelected 16 or 1) instead of scrolling to it.
+   * Focus moving into a part that is out of sight first scrolls the content until that part shows,
+   * then asks the owner for the page in that direction (onItemSelected 16 or 1): the owner finds
+   * the page from the scroll position, which now lies on the side the user moved to.
    */
   @Override
   public boolean arrowScroll(final int direction) {
@@ -76,6 +77,7 @@ public class LesoHorizontalScrollView extends ScaleHorizontalScrollView {
       final View current = findFocus();
       final View next = FocusFinder.getInstance().findNextFocus(this, current, direction);
       if (next != null && !isInSight(next)) {
+        scrollBy(super.computeScrollDeltaToGetChildRectOnScreen(rectOf(next)), 0);
         if (listener != null) {
           listener.onItemSelected(direction == View.FOCUS_LEFT ? 16 : 1);
         }
@@ -86,10 +88,15 @@ public class LesoHorizontalScrollView extends ScaleHorizontalScrollView {
   }
 
   private boolean isInSight(final View view) {
+    final Rect rect = rectOf(view);
+    return rect.left >= getScrollX() && rect.right <= getScrollX() + getWidth();
+  }
+
+  private Rect rectOf(final View view) {
     final Rect rect = new Rect();
     view.getDrawingRect(rect);
     offsetDescendantRectToMyCoords(view, rect);
-    return rect.left >= getScrollX() && rect.right <= getScrollX() + getWidth();
+    return rect;
   }
 
   @Override

@@ -153,6 +153,7 @@ public class AccountLoginModel extends LoginModel implements AccountManagerCallb
 
                 bean = (UserBean)JSON.parseObject(cursor.getString(cursor.getColumnIndex("bean")), UserBean.class, Feature.SupportNonPublicField);
                 info.setAccount(loginName);
+                info.setUsername(loginName);
                 info.setDisplayUsername(nickName);
                 info.setUid(cursor.getString(cursor.getColumnIndex("uid")));
                 info.setPassword(cursor.getString(cursor.getColumnIndex("password")));

@@ -42,15 +42,16 @@ public class StarWorksInfoParameter extends LesoBaseParameter {
         }
         mParameter = super.combineParams();
         StringBuilder sb = new StringBuilder();
-        // lc is the MAC address and uid joined by an underscore, then URL-encoded. name, session
-        // and num are put in the same try, so an encoding failure would drop them too.
+        // lc is the MAC address and uid joined by an underscore, then URL-encoded, and so is the
+        // name. name, session and num are put in the same try, so an encoding failure would drop
+        // them too.
         try {
             sb.append(SystemUtil.getMacAddress());
             sb.append("_");
             sb.append(uid);
             String encodeValue = URLEncoder.encode(sb.toString(), "UTF-8");
             mParameter.put(KEY_LC, encodeValue);
-            mParameter.put(KEY_NAME, mName);
+            mParameter.put(KEY_NAME, URLEncoder.encode(mName, "UTF-8"));
             mParameter.put(KEY_SESSION, mSession);
             mParameter.put(KEY_NUM, mNum);
         } catch (UnsupportedEncodingException e) {

@@ -58,7 +58,7 @@ public class StarWorksListParameter extends LesoBaseParameter {
 		mParameter = super.combineParams();
 		try {
 			mParameter.put(KEY_LC, URLEncoder.encode(new StringBuilder().append(SystemUtil.getMacAddress()).append("_").append(uid).toString(), "UTF-8"));
-			mParameter.put(KEY_NAME, mName);
+			mParameter.put(KEY_NAME, URLEncoder.encode(mName, "UTF-8"));
 			mParameter.put(KEY_SESSION, mSession);
 			mParameter.put(KEY_NUM, mNum);
 			mParameter.put(KEY_PS, mPs);

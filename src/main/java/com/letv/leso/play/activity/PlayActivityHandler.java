@@ -13,9 +13,9 @@ final class PlayActivityHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         switch (message.what) {
-        // Refresh tick: drops duplicates, shows the current position, then re-posts itself while
-        // the bar is visible. A position of 0 or less leaves the bar alone but still sets the time
-        // text.
+        // Refresh tick: drops duplicates, shows the current position, then re-posts itself a
+        // second later while the bar is visible. A position of 0 or less leaves the bar alone but
+        // still sets the time text.
         case android.R.attr.data:
             removeMessages(android.R.attr.data);
             if (this.activity.isControlBarVisible()) {
@@ -26,7 +26,7 @@ final class PlayActivityHandler extends Handler {
                 }
                 this.activity.titleText.setText(PlayActivity.formatTime(curProgress));
                 PlayActivity.log.info("AUTO_REFRESH_PROGRESS");
-                this.activity.stopPlayer();
+                sendEmptyMessageDelayed(android.R.attr.data, 1000L);
             }
             break;
         // A null offset seeks by 0.

@@ -1,0 +1,28 @@
+package com.letv.core.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.letv.leso.AppTestCase;
+import com.letv.stub.PlatformApi;
+
+import org.junit.Test;
+
+import java.time.Duration;
+
+public class WallClockTest extends AppTestCase {
+
+    @Test
+    public void theClockTakesTheServerTimeThenTicks() {
+        WallClock.getCurrentTime();
+        // The half-hourly sync: its host is written into the request and reached through the configured IPs.
+        WallClock.handler.sendEmptyMessage(android.R.attr.data);
+        waitFor("the server's time", () -> Math.abs(WallClock.getCurrentTime() - PlatformApi.serverTime()) < 1500);
+        long synced = WallClock.getCurrentTime();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(WallClock.handler.getLooper()).idle();
+        assertEquals(synced + 3000, WallClock.getCurrentTime(), 1000);
+    }
+}
