@@ -28,7 +28,7 @@ public class DetailVideoSourceActivityTest extends AppTestCase {
         assertEquals(1000, asked.requestCode);
         DetailVideoSourceActivity sources = start(DetailVideoSourceActivity.class, asked.intent);
         waitFor("the sites", () -> sources.adapter != null);
-        assertEquals(Arrays.asList("Leso", "Imgo"), visibleTexts(sources.gridView));
+        assertEquals(Arrays.asList("Own", "Imgo"), visibleTexts(sources.gridView));
         click(sources.gridView, site);
         assertTrue(sources.isFinishing());
         shadowOf(detail).receiveResult(asked.intent, shadowOf(sources).getResultCode(), shadowOf(sources).getResultIntent());
@@ -52,7 +52,7 @@ public class DetailVideoSourceActivityTest extends AppTestCase {
         assertEquals("imgo", play.getStringExtra("web_play_website"));
 
         // the album's own site, and then the site already loaded, come back without asking again
-        pickSource(detail, "Leso");
+        pickSource(detail, "Own");
         assertEquals("1-50", visibleTexts(episodes).get(0));
         pickSource(detail, "Imgo");
         assertEquals("1-40", visibleTexts(episodes).get(0));

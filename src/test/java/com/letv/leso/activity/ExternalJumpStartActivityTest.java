@@ -8,6 +8,8 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
+import android.widget.TextView;
 
 import com.letv.leso.AppTestCase;
 import com.letv.leso.R;
@@ -16,6 +18,7 @@ import com.letv.stub.PlatformApi;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.Collections;
 
@@ -70,6 +73,15 @@ public class ExternalJumpStartActivityTest extends AppTestCase {
             });
             UpdateActivity update = start(UpdateActivity.class, nextStarted());
             assertEquals(PlatformApi.update.getString("message"), visibleTexts(update.findViewById(R.id.new_version)).get(0));
+            // The update screen downloads the package and hands it to the installer.
+            ShadowStatFs.registerStats(Environment.getDataDirectory(), 10000, 10000, 10000);
+            update.findViewById(R.id.update).performClick();
+            waitFor("the installer", () -> {
+                Intent next = nextStarted();
+                return next != null && "application/vnd.android.package-archive".equals(next.getType());
+            });
+            assertEquals("100%", ((TextView) update.findViewById(R.id.progresstext)).getText().toString());
+            assertTrue(update.isFinishing());
         } finally {
             PlatformApi.update.put("newestVersion", newest);
         }
