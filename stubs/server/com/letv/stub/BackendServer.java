@@ -112,15 +112,11 @@ public final class BackendServer {
 
     /** One received request: its path, and its query and form parameters decoded. */
     public static final class Request {
-        public final String method;
         public final String path;
-        public final String query;
         public final Map<String, String> params;
 
-        Request(String method, String path, String query, Map<String, String> params) {
-            this.method = method;
+        Request(String path, Map<String, String> params) {
             this.path = path;
-            this.query = query;
             this.params = params;
         }
 
@@ -144,8 +140,7 @@ public final class BackendServer {
             if ("POST".equals(exchange.getRequestMethod())) {
                 parse(new String(readAll(exchange.getRequestBody()), "UTF-8"), params);
             }
-            return new Request(exchange.getRequestMethod(), normalize(exchange.getRequestURI().getRawPath()),
-                    rawQuery == null ? "" : rawQuery, params);
+            return new Request(normalize(exchange.getRequestURI().getRawPath()), params);
         }
 
         private static void parse(String text, Map<String, String> into) throws IOException {

@@ -10,12 +10,9 @@ import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the native P2P acceleration engine ("UTP", libutp.so), which can't be had: the local
@@ -30,7 +27,6 @@ public final class P2pEngine {
 
     private final String version;
     private final HttpServer server;
-    private final List<String> received = new CopyOnWriteArrayList<String>();
 
     private P2pEngine(String version) throws IOException {
         this.version = version;
@@ -59,25 +55,9 @@ public final class P2pEngine {
         }
     }
 
-    public static synchronized P2pEngine get() {
-        return running;
-    }
-
-    /** The requests received so far whose path is path, as "path?query", oldest first. */
-    public List<String> received(String path) {
-        List<String> list = new ArrayList<String>();
-        for (String request : received) {
-            if (request.equals(path) || request.startsWith(path + "?")) {
-                list.add(request);
-            }
-        }
-        return list;
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getRawPath();
         String query = exchange.getRequestURI().getRawQuery();
-        received.add(query == null ? path : path + "?" + query);
         int status = 200;
         String contentType = "text/plain; charset=utf-8";
         byte[] body;

@@ -9,7 +9,8 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Stand-in for the terminal activation/update service and the report servers.
+ * Stand-in for the terminal activation/update service, the update package's download nodes and
+ * file, the report servers, the server clock and the IP location service.
  */
 public final class PlatformApi {
     private static final JSONObject data = Data.json("platform.json");

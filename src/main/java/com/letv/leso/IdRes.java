@@ -65,7 +65,6 @@ public final class IdRes {
     public static final int info = R.id.info;
     public static final int info_bar = R.id.info_bar;
     public static final int input_panel = R.id.input_panel;
-    public static final int itemPosition = R.id.itemPosition;
     public static final int item_position = R.id.item_position;
     public static final int keyboard_space = R.id.keyboard_space;
     public static final int live_poster = R.id.live_poster;
@@ -102,8 +101,6 @@ public final class IdRes {
     public static final int primary_button = R.id.primary_button;
     public static final int profile_container = R.id.profile_container;
     public static final int recommend_video_item_image = R.id.recommend_video_item_image;
-    public static final int related_image = R.id.related_image;
-    public static final int related_title = R.id.related_title;
     public static final int result_item = R.id.result_item;
     public static final int result_panel = R.id.result_panel;
     public static final int scroll_view = R.id.scroll_view;
@@ -130,10 +127,8 @@ public final class IdRes {
     public static final int suggestion_panel = R.id.suggestion_panel;
     public static final int tag_col_span = R.id.tag_col_span;
     public static final int tag_column = R.id.tag_column;
-    public static final int tag_position = R.id.tag_position;
     public static final int tag_row = R.id.tag_row;
     public static final int tag_site = R.id.tag_site;
-    public static final int tag_web_site = R.id.tag_web_site;
     public static final int title = R.id.title;
     public static final int title_label = R.id.title_label;
     public static final int title_name = R.id.title_name;

@@ -31,7 +31,6 @@ public abstract class AppTestCase {
 
     @BeforeClass
     public static void startBackend() {
-        if (System.getenv("LESO_LOG") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         server = BackendServer.start();
     }
 

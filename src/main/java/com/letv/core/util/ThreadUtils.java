@@ -17,7 +17,7 @@ public final class ThreadUtils {
      */
     public static void runOnBackground(final Runnable runnable) {
         AppContext.getContext();
-        // Queued on the shared ThreadHandler rather than on a new thread.
+        // Queued on the shared SingleThreadHandler rather than on a new thread.
         SingleThreadHandler.getInstance().enqueue(runnable);
     }
 }

@@ -30,7 +30,7 @@ final class SearchHotCardCallback implements ResponseCallback {
 			if (activity.mainCard != null) {
 				ArrayList<MainCardListBean> cardList = activity.mainCard.getCard_data_list();
 				// Only a non-empty list returns early; null data or an empty list falls through to
-				// hide loading and focus the retry button.
+				// show the error layout and focus the retry button.
 				if (cardList != null && cardList.size() != 0) {
 					activity.hideErrorLayout();
 					ArrayList cards = SearchHotActivity.filterValidCards(cardList);

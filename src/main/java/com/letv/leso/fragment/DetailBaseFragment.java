@@ -30,9 +30,6 @@ public abstract class DetailBaseFragment extends Fragment {
 	/** The tab's grid of items, for the tabs that list items. */
 	PageGridView gridView;
 
-	/** The last tab has no tab to its right. */
-	boolean isLast;
-
 	private TabView tabView;
 
 	private boolean showAnotherSource;
@@ -55,8 +52,11 @@ public abstract class DetailBaseFragment extends Fragment {
 		this.tabView = tabView;
 	}
 
+	/**
+	 * This is the last tab, with no tab to its right; the tabs that keep Right from leaving it
+	 * there override this.
+	 */
 	public void markAsLast() {
-		isLast = true;
 	}
 
 	/**

@@ -79,7 +79,6 @@ public class DetailFragment extends DetailBaseFragment implements View.OnClickLi
 
 	@Override
 	public void markAsLast() {
-		super.markAsLast();
 		rightKeyBlocked = true;
 	}
 
@@ -97,7 +96,7 @@ public class DetailFragment extends DetailBaseFragment implements View.OnClickLi
 		((TextView) root.findViewById(R.id.detail_info)).setText(joinInfo(album.getCategoryName(),
 				album.getArea(), DateUtils.getYear(album.getReleaseDate())));
 		setCredit((TextView) root.findViewById(R.id.detail_director), R.string.detail_director, album.getDirector());
-		setCredit((TextView) root.findViewById(R.id.detail_starring), R.string.detail_starring, getStarring(album));
+		setCredit((TextView) root.findViewById(R.id.detail_starring), R.string.detail_actors, getStarring(album));
 		((TextView) root.findViewById(R.id.detail_desc)).setText(album.getDescription());
 		ImageLoader.loadImage(album.getPoster(), (ImageView) root.findViewById(R.id.detail_poster), null);
 
@@ -186,7 +185,7 @@ public class DetailFragment extends DetailBaseFragment implements View.OnClickLi
 		if (album.getActorInfo() != null) {
 			for (AlbumNewDataBean.ActorInfo actor : album.getActorInfo()) {
 				if (!StringUtils.isEmpty(actor.name)) {
-					names.append(names.length() > 0 ? " " : "").append(actor.name);
+					names.append(names.length() > 0 ? ", " : "").append(actor.name);
 				}
 			}
 		}

@@ -42,7 +42,6 @@ public class DetailSelectSetSeriesFragment extends DetailBaseFragment {
 
 	@Override
 	public void markAsLast() {
-		super.markAsLast();
 		wrapFocus = true;
 	}
 

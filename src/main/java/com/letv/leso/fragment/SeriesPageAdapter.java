@@ -67,7 +67,7 @@ final class SeriesPageAdapter {
 	 * A focused page selector (selector is true) shows its page.
 	 */
 	void updateSelection(int index, boolean selector) {
-		if (selector && index < getPageCount()) {
+		if (selector) {
 			showPage(index);
 		}
 	}
@@ -120,9 +120,6 @@ final class SeriesPageAdapter {
 		int selectorRows = getRowCount();
 		rows.removeViews(selectorRows, rows.getChildCount() - selectorRows);
 		fragment.itemViews.subList(selectorRows * COLUMNS, fragment.itemViews.size()).clear();
-		for (int i = 0; i < getPageCount(); i++) {
-			fragment.itemViews.get(i).setSelected(i == page);
-		}
 		LinearLayout row = null;
 		int end = Math.min((page + 1) * PAGE_SIZE, episodes.getCount());
 		for (int i = page * PAGE_SIZE; i < end; i++) {

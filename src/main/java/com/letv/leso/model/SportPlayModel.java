@@ -68,16 +68,8 @@ public class SportPlayModel {
         this.vid = vid;
     }
 
-    public int getSportLivePlayType() {
-        return sportLivePlayType;
-    }
-
     public void setSportLivePlayType(int sportLivePlayType) {
         this.sportLivePlayType = sportLivePlayType;
-    }
-
-    public String getPlatForm() {
-        return platForm;
     }
 
     public void setPlatForm(String platForm) {

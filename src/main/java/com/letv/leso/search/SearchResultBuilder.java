@@ -61,9 +61,9 @@ public final class SearchResultBuilder {
 		this.context = context;
 
 		// The margins are static, so each new builder overwrites them for every instance. Both
-		// come from the same dimension, scaled along their own axis.
+		// come from the same height-scaled dimension.
 		verticalMargin = ScaleUtils.getInstance().scaleHeight(this.context.getResources().getDimensionPixelSize(DimenRes.grid_item_margin));
-		horizontalMargin = ScaleUtils.getInstance().scaleWidth(this.context.getResources().getDimensionPixelSize(DimenRes.grid_item_margin));
+		horizontalMargin = ScaleUtils.getInstance().scaleHeight(this.context.getResources().getDimensionPixelSize(DimenRes.grid_item_margin));
 
 	}
 

@@ -110,13 +110,6 @@ public final class LoginManager {
     }
 
     public static void logout() {
-        loginService.logout();
-    }
-
-    /**
-     * Refreshes the device bind months and the account details, e.g. after an activation.
-     */
-    public static void updateAccountInfo() {
         DeviceBindModel.getInstance().fetchDeviceBindInfo();
         loginService.fetchAccountInfo(null);
     }

@@ -16,7 +16,7 @@ public class InvokeCallBackReceiver extends BroadcastReceiver {
         boolean resutl = intent.getBooleanExtra("activation_result", false);
         CriticalPathLogger.log(LoginLogTag.LoginProcess, "InvokeCallBackReceiver onReceive isSuccess=" + resutl);
         if (resutl && BrowserUtils.isBindActivation()) {
-            LoginManager.updateAccountInfo();
+            LoginManager.logout();
         }
     }
 

@@ -67,7 +67,7 @@ public class WelcomeActivityTest extends AppTestCase {
     }
 
     @Test
-    public void theUpdateDownloadsWithRisingProgressThenStartsTheInstaller() {
+    public void aNewerVersionShowsTheUpdateDialogThatDownloadsWithRisingProgressThenStartsTheInstaller() {
         String newest = PlatformApi.update.getString("newestVersion");
         PlatformApi.update.put("newestVersion", "2.0");
         // The device's internal storage has room for the package.
@@ -76,6 +76,9 @@ public class WelcomeActivityTest extends AppTestCase {
             WelcomeActivity welcome = start(WelcomeActivity.class, launcherIntent());
             waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null);
             Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals(PlatformApi.update.getString("message"), ((TextView) dialog.findViewById(R.id.new_version)).getText().toString());
+            assertEquals(View.VISIBLE, dialog.findViewById(R.id.noupdate).getVisibility());
+            assertTrue(welcome.findViewById(R.id.viewpager) == null);
             ProgressBar progress = (ProgressBar) dialog.findViewById(R.id.progressbar);
             List<String> seen = new ArrayList<String>();
             ((TextView) dialog.findViewById(R.id.progresstext)).addTextChangedListener(new TextWatcher() {
@@ -130,23 +133,6 @@ public class WelcomeActivityTest extends AppTestCase {
         } finally {
             PlatformApi.update.put("newestVersion", newest);
             PlatformApi.update.put("apk", apk);
-        }
-    }
-
-    @Test
-    public void aNewerVersionOnTheServerShowsTheUpdateDialog() {
-        String newest = PlatformApi.update.getString("newestVersion");
-        PlatformApi.update.put("newestVersion", "2.0");
-        try {
-            WelcomeActivity welcome = start(WelcomeActivity.class, launcherIntent());
-            waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertTrue(dialog.isShowing());
-            assertEquals(PlatformApi.update.getString("message"), ((TextView) dialog.findViewById(R.id.new_version)).getText().toString());
-            assertEquals(View.VISIBLE, dialog.findViewById(R.id.noupdate).getVisibility());
-            assertTrue(welcome.findViewById(R.id.viewpager) == null);
-        } finally {
-            PlatformApi.update.put("newestVersion", newest);
         }
     }
 }

@@ -43,7 +43,7 @@ public class UserLoginActivityTest extends AppTestCase {
     @Before
     public void loggedOut() {
         settle();
-        LoginManager.logout();
+        LoginManager.getLoginService().logout();
         shadowOf(Looper.getMainLooper()).idle();
         LoginManager.addLoginObserver(observer);
     }

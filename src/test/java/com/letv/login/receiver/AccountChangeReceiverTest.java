@@ -112,7 +112,7 @@ public class AccountChangeReceiverTest extends AppTestCase {
     public static class TvApplication extends LesoApplication {
         @Override
         public void onCreate() {
-            ShadowBuild.setModel("LeTV X60");
+            ShadowBuild.setModel("X60");
             ShadowSystemProperties.override("ro.letv.devicekey", "DK20140001");
             shadowOf(AccountManager.get(this)).addAccount(new Account("tvuser", "com.letv"));
             ShadowContentResolver.registerProviderInternal("com.letv.account.userinfo", new AccountBox());

@@ -22,8 +22,7 @@ public class MainCardRequest extends LesoHttpCommonRequest<MainCardBean> {
     @Override
 
     public BaseUrlBuilder getRequestUrl(HttpRequest httpRequest) {
-        // Same endpoint as RecommendRequest, which parses the same response into MainRecommend
-        // instead.
+        // Same endpoint and bean as RecommendRequest, which lacks the null-data check below.
         CommonUrlBuilder c = new CommonUrlBuilder("iptv/api/v2/search/getCardData.json?", httpRequest);
         return c;
     }
