@@ -210,6 +210,9 @@ public class SearchBoardActivityTest extends AppTestCase {
         result(board, "Ocean Voyage");
         assertTrue(visibleTexts(board.findViewById(R.id.result_panel)).contains(board.getString(R.string.search_result_count, 33)));
         waitFor("the history", () -> SharedPreferencesManager.getString2("leso_search_history_record", "HISTORY_RECORD_LIST", "").startsWith("OCEAN"));
+        // The first page's query report and the chosen suggestion's action report reach the report server.
+        waitFor("the reports", () -> server.received("/report/qy/").stream().anyMatch(r -> "OCEAN_OCEAN".equals(r.param("q")))
+                && server.received("/report/op/").stream().anyMatch(r -> "6640003".equals(r.param("cur_url"))));
 
         // down from the last row turns the page; the server's second page comes when the first runs short
         for (int i = 0; i < 12 && find(board.findViewById(R.id.result_panel), "Ocean Hospital 26") == null; i++) {
