@@ -53,6 +53,16 @@ public abstract class AppTestCase {
         }
     }
 
+    /** Lets time pass on the main looper, so delayed work (scrolls, timed tasks) runs. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /** The intent the app sent last through its own context, taken from the queue. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     /** The launcher intent of the app, as the home screen sends it. */
     public static Intent launcherIntent() {
         return RuntimeEnvironment.getApplication().getPackageManager()

@@ -35,11 +35,6 @@ public class DetailActivityTest extends AppTestCase {
         return detail;
     }
 
-    /** The intent the app sent last through its own context. */
-    static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     static List<String> tabs(DetailActivity detail) {
         return visibleTexts(detail.findViewById(R.id.detail_tab_container));
     }
@@ -74,11 +69,6 @@ public class DetailActivityTest extends AppTestCase {
             view = (View) view.getParent();
         }
         view.performClick();
-    }
-
-    /** Lets time pass on the main looper, so delayed work (grid scrolls, tab tasks) runs. */
-    static void idle(long millis) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }
 
     /** Presses key, letting each half-second scroll pass, until the tab with id is selected. */

@@ -1,7 +1,6 @@
 package com.letv.leso.activity;
 
 import static com.letv.leso.activity.DetailActivityTest.click;
-import static com.letv.leso.activity.DetailActivityTest.nextStarted;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -26,7 +25,7 @@ public class DetailMoreRelatedActivityTest extends AppTestCase {
         assertEquals("1002", open.getStringExtra("detail_id"));
         click(related, "More");
         DetailMoreRelatedActivity more = (DetailMoreRelatedActivity) startNext(detail);
-        DetailActivityTest.idle(1000);
+        idle(1000);
         List<String> texts = visibleTexts(more.findViewById(android.R.id.content));
         assertEquals(Arrays.asList("Ocean Voyage", "1", "/2", "Mountain Echo", "Movie 2012"), texts.subList(0, 5));
         assertEquals(3 + 2 * 18, texts.size());

@@ -1,7 +1,6 @@
 package com.letv.leso.activity;
 
 import static com.letv.leso.activity.DetailActivityTest.click;
-import static com.letv.leso.activity.DetailActivityTest.nextStarted;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -23,7 +22,7 @@ public class DetailMoreSeriesActivityTest extends AppTestCase {
         assertEquals(15, visibleTexts(part).size());
         click(part, "More");
         DetailMoreSeriesActivity more = (DetailMoreSeriesActivity) startNext(detail);
-        DetailActivityTest.idle(1000);
+        idle(1000);
         List<String> texts = visibleTexts(more.findViewById(android.R.id.content));
         assertEquals(Arrays.asList("Sing Along", "1", "/2", "Cook Off 20140104"), texts.subList(0, 4));
         assertEquals(3 + 20, texts.size());

@@ -1,7 +1,6 @@
 package com.letv.leso.activity;
 
 import static com.letv.leso.activity.DetailActivityTest.click;
-import static com.letv.leso.activity.DetailActivityTest.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

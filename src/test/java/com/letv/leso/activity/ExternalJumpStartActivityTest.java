@@ -25,10 +25,6 @@ import java.util.Collections;
 public class ExternalJumpStartActivityTest extends AppTestCase {
     private static final String ACTIVATION = "/iptv/api/terminal/terminalEnter.json";
 
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     @Test
     public void anIntentFromAnotherAppOpensThePageItsExtrasName() {
         server.clearReceived();

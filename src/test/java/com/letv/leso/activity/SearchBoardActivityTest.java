@@ -68,10 +68,6 @@ public class SearchBoardActivityTest extends AppTestCase {
         return activity;
     }
 
-    static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     static void press(Activity activity, int keyCode) {
         SearchHotActivityTest.press(activity, keyCode);
         idle(600);

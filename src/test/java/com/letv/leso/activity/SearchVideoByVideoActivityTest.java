@@ -1,8 +1,6 @@
 package com.letv.leso.activity;
 
 import static com.letv.leso.activity.DetailActivityTest.click;
-import static com.letv.leso.activity.DetailActivityTest.idle;
-import static com.letv.leso.activity.DetailActivityTest.nextStarted;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;

@@ -1,7 +1,5 @@
 package com.letv.leso.activity;
 
-import static com.letv.leso.activity.DetailActivityTest.idle;
-import static com.letv.leso.activity.DetailActivityTest.nextStarted;
 import static com.letv.leso.activity.DetailActivityTest.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
