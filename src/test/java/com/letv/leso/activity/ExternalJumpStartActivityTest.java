@@ -68,6 +68,8 @@ public class ExternalJumpStartActivityTest extends AppTestCase {
                 return next != null && UpdateActivity.class.getName().equals(next.getComponent().getClassName());
             });
             UpdateActivity update = start(UpdateActivity.class, nextStarted());
+            // It shows as the update dialog does: a floating window, centred over the screen below.
+            assertTrue(update.getWindow().isFloating());
             assertEquals(PlatformApi.update.getString("message"), visibleTexts(update.findViewById(R.id.new_version)).get(0));
             // The update screen downloads the package and hands it to the installer.
             ShadowStatFs.registerStats(Environment.getDataDirectory(), 10000, 10000, 10000);
