@@ -15,6 +15,7 @@ import com.letv.core.util.StringUtils;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
@@ -29,8 +30,9 @@ public final class ImageLoader {
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     private static final ExecutorService executor = Executors.newFixedThreadPool(3);
     private static final LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>(40);
-    /** The URL each view waits for; views are only read on the main thread. */
-    private static final Map<ImageView, String> pending = new WeakHashMap<ImageView, String>();
+    /** The URL each view waits for; result pages are filled on their own threads too. */
+    private static final Map<ImageView, String> pending =
+            Collections.synchronizedMap(new WeakHashMap<ImageView, String>());
 
     private ImageLoader() {
     }
