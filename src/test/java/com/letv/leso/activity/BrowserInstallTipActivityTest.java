@@ -13,8 +13,6 @@ import android.view.View;
 import com.letv.core.util.BrowserUtils;
 import com.letv.leso.AppTestCase;
 import com.letv.leso.R;
-import com.letv.leso.model.SearchLive;
-import com.letv.leso.search.DetailsPageJumper;
 import com.letv.stub.BackendServer;
 
 import org.junit.After;
@@ -52,14 +50,7 @@ public class BrowserInstallTipActivityTest extends AppTestCase {
     }
 
     static BrowserInstallTipActivity prompt() {
-        SearchLive channel = new SearchLive();
-        channel.setType(2);
-        channel.setSourceId("5");
-        channel.setNameEn("oceantv");
-        DetailsPageJumper.jumpToSportLive(channel);
-        WebPlayRedirectionActivity redirect = (WebPlayRedirectionActivity) LetvPlayActivityTest.launched();
-        WebPlayActivityTest.later("the redirect page to give up", redirect::isFinishing);
-        return (BrowserInstallTipActivity) LetvPlayActivityTest.launched();
+        return (BrowserInstallTipActivity) PlayActivityTest.pageWithoutStreams();
     }
 
     @Test

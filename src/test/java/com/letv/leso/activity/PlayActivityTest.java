@@ -3,6 +3,7 @@ package com.letv.leso.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 
@@ -22,8 +23,8 @@ public class PlayActivityTest extends AppTestCase {
         return ((MouseController) ReflectionHelpers.getField(page, "remoteController")).getMousePosition();
     }
 
-    @Test
-    public void aPageWithoutStreamsOpensInTheWebViewPlayerWhereTheArrowsMoveThePointer() {
+    /** Opens a live channel whose page has no streams; the page that comes after the redirect page gives up. */
+    static Activity pageWithoutStreams() {
         SearchLive channel = new SearchLive();
         channel.setType(2);
         channel.setSourceId("5");
@@ -31,7 +32,12 @@ public class PlayActivityTest extends AppTestCase {
         DetailsPageJumper.jumpToSportLive(channel);
         WebPlayRedirectionActivity redirect = (WebPlayRedirectionActivity) LetvPlayActivityTest.launched();
         WebPlayActivityTest.later("the redirect page to give up", redirect::isFinishing);
-        PlayActivity page = (PlayActivity) LetvPlayActivityTest.launched();
+        return LetvPlayActivityTest.launched();
+    }
+
+    @Test
+    public void aPageWithoutStreamsOpensInTheWebViewPlayerWhereTheArrowsMoveThePointer() {
+        PlayActivity page = (PlayActivity) pageWithoutStreams();
         assertEquals("http://live.example/lunbo/play/index.shtml?channel=oceantv", shadowOf(page.webView).getLastLoadedUrl());
 
         assertEquals("960,540", pointer(page));
