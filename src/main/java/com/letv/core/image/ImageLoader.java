@@ -59,7 +59,8 @@ public final class ImageLoader {
             return;
         }
         pending.put(view, url);
-        Bitmap cached = StringUtils.isEmpty(url) ? null : cache.get(url);
+        final String key = cacheKey(url, size);
+        Bitmap cached = StringUtils.isEmpty(url) ? null : cache.get(key);
         if (cached != null) {
             view.setImageBitmap(processor == null ? cached : processor.processBitmap(cached));
             return;
@@ -77,7 +78,7 @@ public final class ImageLoader {
                 if (bitmap == null) {
                     return;
                 }
-                cache.put(url, bitmap);
+                cache.put(key, bitmap);
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -88,6 +89,13 @@ public final class ImageLoader {
                 });
             }
         });
+    }
+
+    private static String cacheKey(String url, int... size) {
+        if (size != null && size.length >= 2) {
+            return url + "#" + size[0] + "x" + size[1];
+        }
+        return url;
     }
 
     static Bitmap fetch(String url, int... size) {
