@@ -11,7 +11,7 @@ public class IoThreadPool {
     /**
      * 停止
      */
-    public static void shutdown() {
+    public static synchronized void shutdown() {
         if (executor != null) {
             executor.shutdown();
             // Clearing the field makes the next execute build a fresh pool; tasks already queued
@@ -25,7 +25,7 @@ public class IoThreadPool {
      *
      * @param runnable 传入的Runnable
      */
-    public static void execute(Runnable runnable) {
+    public static synchronized void execute(Runnable runnable) {
         getExecutor().execute(runnable);
     }
 
