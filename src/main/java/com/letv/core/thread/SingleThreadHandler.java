@@ -22,7 +22,7 @@ public final class SingleThreadHandler extends Handler {
      *
      * @return SingleThreadHandler
      */
-    public static SingleThreadHandler getInstance() {
+    public static synchronized SingleThreadHandler getInstance() {
         // Thread and handler are created lazily on first call and then reused.
         if (thread == null) {
             thread = new HandlerThread("GlobalSingleThread");
