@@ -45,13 +45,14 @@ public final class DownloadManager {
         InputStream input = null;
         OutputStream output = null;
         File file = null;
+        HttpURLConnection c = null;
         try {
             int length;
             byte[] buffer = new byte[4096];
             long currentBytes = 0;
 
             URL url = new URL(urlStr);
-            HttpURLConnection c = (HttpURLConnection) url.openConnection();
+            c = (HttpURLConnection) url.openConnection();
             c.setConnectTimeout(10000);
             c.setReadTimeout(10000);
             long totalBytes = c.getContentLength();
@@ -95,6 +96,9 @@ public final class DownloadManager {
         } finally {
             IoUtils.closeQuietly(input);
             IoUtils.closeQuietly(output);
+            if (c != null) {
+                c.disconnect();
+            }
         }
         return null;
     }
