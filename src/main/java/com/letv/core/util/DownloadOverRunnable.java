@@ -2,18 +2,20 @@ package com.letv.core.util;
 
 final class DownloadOverRunnable implements Runnable {
     private final String filePath;
+    private final int state;
     final DownloadManager downloadManager;
 
     DownloadOverRunnable(DownloadManager downloadManager, String filePath) {
         this.downloadManager = downloadManager;
         this.filePath = filePath;
+        this.state = downloadManager.downloadState;
     }
 
     @Override
     public final void run() {
-        this.downloadManager.logMessage("downloadOver mDownloadState = " + this.downloadManager.downloadState);
+        this.downloadManager.logMessage("downloadOver mDownloadState = " + this.state);
         if (this.downloadManager.listener != null) {
-            switch (this.downloadManager.downloadState) {
+            switch (this.state) {
                 case 0:
                     this.downloadManager.listener.onStateChanged(0, this.filePath);
                     return;
