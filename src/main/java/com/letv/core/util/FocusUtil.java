@@ -51,7 +51,7 @@ public final class FocusUtil {
             while (i >= 0) {
                 View child = viewGroup.getChildAt(i);
                 if (child instanceof AbsFocusView) {
-                    return (FocusView) child;
+                    return (AbsFocusView) child;
                 }
                 i--;
             }
