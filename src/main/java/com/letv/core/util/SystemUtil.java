@@ -156,11 +156,13 @@ public class SystemUtil {
      */
     private static String execAndFindLine(String command, String find) {
         String line = "";
+        Process localProcess = null;
+        BufferedReader localBufferedReader = null;
         try {
-            Process localProcess = Runtime.getRuntime().exec(command);
+            localProcess = Runtime.getRuntime().exec(command);
             InputStreamReader locationReader = new InputStreamReader(
                     localProcess.getInputStream());
-            BufferedReader localBufferedReader = new BufferedReader(
+            localBufferedReader = new BufferedReader(
                     locationReader);
             while (true) {
                 line = localBufferedReader.readLine();
@@ -174,6 +176,17 @@ public class SystemUtil {
         } catch (Exception e) {
             e.printStackTrace();
             line = "";
+        } finally {
+            if (localBufferedReader != null) {
+                try {
+                    localBufferedReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (localProcess != null) {
+                localProcess.destroy();
+            }
         }
         return line;
     }
