@@ -19,15 +19,16 @@ public class WallClock {
     /**
      * 当前时间
      */
-    static long currentTime = 0l;
+    static volatile long currentTime = 0l;
 
     /**
      * Get current time
      */
     public static long getCurrentTime() {
         // Zero means unset. Until a sync or tick stores a value, the device clock is used.
-        if (currentTime == 0) currentTime = new Date().getTime();
-        return currentTime;
+        long now = currentTime;
+        if (now == 0) now = new Date().getTime();
+        return now;
     }
 
     static TickHandler handler = null;
