@@ -80,6 +80,7 @@ public abstract class DataLoader {
         BaseUrlBuilder builder = getRequestUrl(params);
         String url = builder.buildUrl();
         String body = useCache ? readCache(url) : null;
+        boolean fromCache = body != null;
         try {
             if (body == null) {
                 body = fetch(builder, url);
@@ -107,7 +108,7 @@ public abstract class DataLoader {
                 return hull;
             }
         }
-        if (useCache) {
+        if (useCache && !fromCache) {
             writeCache(url, body);
         }
         hull.code = LetvDataHull.SUCCESS;
