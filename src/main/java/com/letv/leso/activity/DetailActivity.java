@@ -689,6 +689,7 @@ public class DetailActivity extends DetailPageRootActivity implements ViewTreeOb
 	protected void onDestroy() {
 		super.onDestroy();
 		CriticalPathLogger.log(PageKey.LesoDetailActivity, "DetailActivity onDestroy");
+		handler.removeCallbacksAndMessages(null);
 		horizontalScrollView.getViewTreeObserver().removeOnGlobalFocusChangeListener(this);
 		ScrollHelper.bind(horizontalScrollView, this);
 	}
