@@ -80,6 +80,7 @@ public class DetailMoreRelatedActivity extends LesoBaseActivity implements PageC
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		readIntent(intent);
+		gridView.setPageAdapter(gridAdapter);
 		gridAdapter.notifyDataSetChanged();
 		gridView.setSelection(0);
 	}
