@@ -81,6 +81,7 @@ public class DetailMoreSeriesActivity extends LesoBaseActivity implements PageCh
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		handleIntent(intent);
+		gridView.setPageAdapter(adapter);
 		adapter.notifyDataSetChanged();
 		gridView.setSelection(0);
 	}
