@@ -68,7 +68,7 @@ public abstract class LesoBaseActivity extends LetvActivity {
 		}
 		
 		if (networkReceiverEnabled) {
-			filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+			filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
 			registerReceiver(networkReceiver, filter);
 		}
 	}
