@@ -22,7 +22,7 @@ final class PlayAlbumCallback implements ResponseCallback {
 	public final void callback(int code, String msg, String extra, Object result) {
 		if ((code == 0) && (result != null) && ((result instanceof CommonResponse))) {
 			LetvPlayActivity.currentAlbum = ((AlbumNewDataBean) ((CommonResponse) result).getData());
-			if ((StringUtils.isEmpty(LetvPlayActivity.currentAlbum.getCategoryId())) || (StringUtils.isEmpty(LetvPlayActivity.currentAlbum.getSrc()))) {
+			if ((LetvPlayActivity.currentAlbum == null) || (StringUtils.isEmpty(LetvPlayActivity.currentAlbum.getCategoryId())) || (StringUtils.isEmpty(LetvPlayActivity.currentAlbum.getSrc()))) {
 				// A missing category id or src leaves no album.
 				LetvPlayActivity.currentAlbum = null;
 			} else {
