@@ -28,6 +28,9 @@ final class PlayerDetailsCallback implements ResponseCallback {
         if ((status == 0 || status == 1000) && value != null && value instanceof LetvBaseBean) {
             CommonResponse<PlayerVideosModel> response = (CommonResponse<PlayerVideosModel>) value;
             activity.videosModel = response.getData();
+            if (activity.videosModel == null) {
+                return;
+            }
             if (activity.videosModel.getVideo_list().size() == 0) {
                 activity.isOpen();
             } else {
