@@ -196,7 +196,7 @@ public class SearchBoardActivity extends LesoBaseActivity implements
 		if (resultOffset == 0) {
 			resultOffset = suggestionOffset + suggestionPanel.getWidth();
 		}
-		if (SearchState.isStrokeEnabled() && !SearchState.isHk()
+		if (strokeTipsView == null && SearchState.isStrokeEnabled() && !SearchState.isHk()
 				&& !SharedPreferencesManager.getBoolean3("ignore_stroke_input_tips")
 				&& StringUtils.isEmpty(immediatelySearchKeyword)) {
 			strokeTipsView = getLayoutInflater().inflate(LayoutRes.popup_stroke_tips, null);

@@ -134,6 +134,8 @@ public class SearchBoardActivityTest extends AppTestCase {
         SearchBoardActivity board = openBoard();
         // first use: the stroke tips take every key until OK
         assertTrue(board.findViewById(R.id.btn_got_it).isShown());
+        // the window gets the focus back, as when a dialog over the board closes
+        focused(board);
         press(board, KeyEvent.KEYCODE_DPAD_CENTER);
         assertNull(board.findViewById(R.id.btn_got_it));
         assertTrue(SharedPreferencesManager.getBoolean3("ignore_stroke_input_tips"));
