@@ -162,6 +162,8 @@ public class SportSimilarActivity extends LesoBaseActivity
 					new GetServerTimeRequest(this, new SportSimilarDataCallback(this),
 							String.valueOf(System.currentTimeMillis()))
 							.execute(new LesoBaseParameter().combineParams(), false);
+				} else {
+					LoadingDialogs.dismiss();
 				}
 				break;
 			case 8:
@@ -171,6 +173,7 @@ public class SportSimilarActivity extends LesoBaseActivity
 						.execute(new LesoBaseParameter().combineParams(), false);
 				break;
 			default:
+				LoadingDialogs.dismiss();
 				break;
 			}
 		}
