@@ -85,7 +85,7 @@ public class StarDetailsActivity extends DetailPageRootActivity implements OnGlo
 			}
 			tempView = (View) tempView.getParent();
 		}
-		if(newFocus !=null&& tempView!=null && tempView.getParent() == focusRangeLayout){
+		if(newFocus !=null&& tempView!=null && currentFragments!=null && tempView.getParent() == focusRangeLayout){
 			//check if focus into different tab area
 			for (int i = currentFragments.length-1; i >=0 ; i--) {
 				StarDetailsBaseFragment  fragment = currentFragments[i];
