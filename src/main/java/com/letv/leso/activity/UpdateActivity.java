@@ -172,9 +172,11 @@ public class UpdateActivity extends LesoBaseActivity implements OnClickListener,
 			CustomToast.makeTextWithDuration(this, networkErrorMessage,Toast.LENGTH_SHORT).show();
 			break;
 		case 3:
+			isOpen();
 			CustomToast.makeTextWithDuration(this, spaceLimitMessage,Toast.LENGTH_SHORT).show();
 			break;
 		case 4:
+			isOpen();
 			CustomToast.makeTextWithDuration(this, downloadErrorMessage,Toast.LENGTH_SHORT).show();
 			break;
 		default:
