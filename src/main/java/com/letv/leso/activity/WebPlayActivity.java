@@ -396,6 +396,7 @@ public class WebPlayActivity extends LesoPlayActivity {
 		handler2.removeMessages(1001);
 		handler2.removeMessages(1002);
 		handler2.removeCallbacks(prepareRunnable);
+		releaseWebView(this);
 	}
 
 	Runnable prepareRunnable;
