@@ -21,7 +21,7 @@ final class WebPlayAlbumCallback implements ResponseCallback {
             WebPlayActivity.albumData = null;
         } else {
             WebPlayActivity.albumData = ((AlbumNewDataBean) ((CommonResponse) result).getData());
-            if (StringUtils.isEmpty(WebPlayActivity.albumData.getCategoryId()) || StringUtils.isEmpty(WebPlayActivity.albumData.getSrc())) {
+            if (WebPlayActivity.albumData == null || StringUtils.isEmpty(WebPlayActivity.albumData.getCategoryId()) || StringUtils.isEmpty(WebPlayActivity.albumData.getSrc())) {
                 WebPlayActivity.albumData = null;
             } else if (WebPlayActivity.albumData.getVideoList() != null) {
                 if (!"1".equals(WebPlayActivity.albumData.getSrc())) {
