@@ -22,6 +22,6 @@ final class WorldCupDetailComparator implements Comparator {
         WorldCupDetailBean worldcupdetailbean1 = (WorldCupDetailBean) obj1;
         String s1 = worldcupdetailbean.getMatchTime();
         String s2 = worldcupdetailbean1.getMatchTime();
-        return (StringUtils.isEmpty(s1) || StringUtils.isEmpty(s2) || s1.equals(s2)) ? 0 : worldcupdetailbean.getMatchTime().compareTo(worldcupdetailbean1.getMatchTime());
+        return StringUtils.isEmpty(s1) ? (StringUtils.isEmpty(s2) ? 0 : -1) : (StringUtils.isEmpty(s2) ? 1 : s1.compareTo(s2));
     }
 }
