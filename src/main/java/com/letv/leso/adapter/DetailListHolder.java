@@ -49,6 +49,8 @@ final class DetailListHolder extends DetailVideoHolder {
 			// The thumbnail is loaded only when the info has an image.
 			String pic = ThumbnailSizes.pickImageSize(info.getImage(), 0);
 			ImageLoader.display(pic, image, null);
+		} else {
+			image.setImageDrawable(null);
 		}
 		nameView.setText(info.getName());
 		// The duration must be an integer string; parseInt throws NumberFormatException for
@@ -56,6 +58,8 @@ final class DetailListHolder extends DetailVideoHolder {
 		if (!StringUtils.isEmpty(info.getDuration()))
 			durationView.setText(TimeFormatter.formatDuration(Integer
 					.parseInt(info.getDuration())));
+		else
+			durationView.setText("");
 
 		dateView.setText(DateUtils.formatDate(info.getReleaseDate()));
 		switch (adapter3.category) {
@@ -65,6 +69,8 @@ final class DetailListHolder extends DetailVideoHolder {
 			if (!StringUtils.isEmpty(info.getActorName())) {
 				actorsView.setText(adapter3.context.getString(StringRes.detail_actors,
 						info.getActorName().replace(",", " ")));
+			} else {
+				actorsView.setText("");
 			}
 			break;
 
