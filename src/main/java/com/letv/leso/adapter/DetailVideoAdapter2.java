@@ -91,6 +91,8 @@ public final class DetailVideoAdapter2 extends BaseAdapter {
         holder.titleView.setText(title);
         if (video.getImage() != null) {
             ImageLoader.displayImage(ThumbnailSizes.pickImageSize(video.getImage(), 0), holder.posterView, null);
+        } else {
+            holder.posterView.setImageDrawable(null);
         }
         // A vType with no entry in the map, or an empty entry, clears the label.
         String typeString = (String) LocaleTable.getPairMap().get(video.vType);
