@@ -100,6 +100,8 @@ public final class LimitedVideoAdapter extends BaseAdapter {
                 holder.titleView.setText(title);
                 if (video.getImage() != null) {
                     ImageLoader.displayImage(ThumbnailSizes.pickImageSize(video.getImage(), 0), holder.imageView, null);
+                } else {
+                    holder.imageView.setImageDrawable(null);
                 }
                 if (TextUtils.isEmpty(title) && TextUtils.isEmpty(subtitle)) {
                     holder.infoBar.setVisibility(4);
