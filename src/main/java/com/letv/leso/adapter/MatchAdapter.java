@@ -195,7 +195,8 @@ public final class MatchAdapter extends BaseAdapter implements OnClickListener {
 
     @Override public View getView(int position, View convertView, ViewGroup parent) {
         MatchHolder holder;
-        // Tags, listeners and the key listener are attached only when a row is first inflated.
+        // Listeners, the key listener and all tags but item_position are attached only when a
+        // row is first inflated.
         // setKeyListener must therefore be called before rows are created to take effect.
         if (convertView == null) {
             holder = new MatchHolder();
@@ -231,6 +232,9 @@ public final class MatchAdapter extends BaseAdapter implements OnClickListener {
             convertView.setOnClickListener(this);
         } else {
             holder = (MatchHolder) convertView.getTag();
+            convertView.setTag(IdRes.item_position, position);
+            holder.primaryButton.setTag(IdRes.item_position, position);
+            holder.secondaryButton.setTag(IdRes.item_position, position);
             // These undo the title-only layout that a non-vs Game row may have left on this
             // recycled view.
             holder.titleView.setVisibility(View.GONE);
@@ -370,11 +374,11 @@ public final class MatchAdapter extends BaseAdapter implements OnClickListener {
                     holder.titleView.setVisibility(View.VISIBLE);
                     holder.titleView.setText(game.getTitle());
                 }
+                // Both buttons start hidden, and the state below reveals the ones that apply.
+                holder.primaryButton.setVisibility(View.GONE);
+                holder.secondaryButton.setVisibility(View.GONE);
                 if (game != null && holder != null && !StringUtils.isEmpty(game.getMatchState())) {
-                    // Both buttons start hidden, and the state below reveals the ones that apply.
                     // A non-numeric state throws in Integer.valueOf.
-                    holder.primaryButton.setVisibility(View.GONE);
-                    holder.secondaryButton.setVisibility(View.GONE);
                     int matchState = Integer.valueOf(game.getMatchState());
                     switch (matchState) {
                         case 1:
