@@ -83,6 +83,8 @@ public final class VideoByVideoAdapter extends BaseAdapter {
 		ImageLoader.display(imageUrl, holder.image, DefaultBitmaps.getFallbackBitmap());
 		if (!StringUtils.isEmpty(video.getName())) {
 			holder.name.setText(video.getName());
+		} else {
+			holder.name.setText("");
 		}
 		
 		contentView.setOnClickListener(this.clickListener);
