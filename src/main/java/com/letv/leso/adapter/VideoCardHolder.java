@@ -57,6 +57,8 @@ final class VideoCardHolder extends DatedVideoHolder {
 		if (info.getImage() != null) {
 			String pic = ThumbnailSizes.pickImageSize(info.getImage(), 0);
 			ImageLoader.display(pic, image, null);
+		} else {
+			image.setImageDrawable(null);
 		}
 
 		// Actor text is cleared when empty so a recycled card does not keep another video's
