@@ -86,6 +86,8 @@ public final class WebSiteAdapter extends BaseAdapter {
 		
 		if (!StringUtils.isEmpty(site.getSiteName())) {
 			holder.name.setText(site.getSiteName());
+		} else {
+			holder.name.setText("");
 		}
 		
 		contentView.setOnClickListener(this.clickListener);
