@@ -45,6 +45,9 @@ public class FileContentProvider extends ContentProvider {
 
         if (mode.contains("w")) {
             m |= ParcelFileDescriptor.MODE_WRITE_ONLY;
+            if (mode.contains("t") || !(mode.contains("r") || mode.contains("a") || mode.contains("+"))) {
+                m |= ParcelFileDescriptor.MODE_TRUNCATE;
+            }
             if (!locationFile.exists()) {
                 locationFile.getParentFile().mkdirs();
                 try {
