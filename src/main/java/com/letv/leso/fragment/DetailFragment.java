@@ -143,7 +143,9 @@ public class DetailFragment extends DetailBaseFragment implements View.OnClickLi
 	@Override
 	void onVideosChanged() {
 		if (playButton != null) {
-			playButton.setVisibility(getPlayVideo() == null ? View.GONE : View.VISIBLE);
+			boolean playable = getPlayVideo() != null;
+			playButton.setVisibility(playable ? View.VISIBLE : View.GONE);
+			defaultFocusView = playable ? playButton : sourceButton;
 		}
 	}
 
