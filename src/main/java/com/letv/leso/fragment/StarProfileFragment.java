@@ -185,9 +185,8 @@ public class StarProfileFragment extends StarDetailsBaseFragment implements
 								firstFocusPending = false;
 							}
 						}
-						if (listener != null) {
-							// Posted once per bound card, so onDataReady can arrive up to four
-							// times here, or six for videos.
+						if (i == 0 && listener != null) {
+							// Posted only with the first card, so onDataReady arrives once.
 							handler.post(new ProfileAlbumDataTask(this));
 						}
 						// Cards 0 and 1 form the top row, so Up goes to upFocusView, which must be
@@ -222,7 +221,7 @@ public class StarProfileFragment extends StarDetailsBaseFragment implements
 								firstFocusPending = false;
 							}
 						}
-						if (listener != null) {
+						if (i == 0 && listener != null) {
 							handler.post(new ProfileVideoDataTask(this));
 						}
 						if (i < 2) {
