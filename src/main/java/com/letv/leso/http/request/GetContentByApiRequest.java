@@ -43,8 +43,9 @@ public class GetContentByApiRequest extends AsyncTask<String, Integer, String> {
     protected String doInBackground(String... params) {
         StringBuffer sb = new StringBuffer();
         BufferedReader bufferReader = null;
+        HttpClient httpClient = null;
         try {
-            HttpClient httpClient = getHttpClient();
+            httpClient = getHttpClient();
             HttpGet get = new HttpGet();
             get.setURI(new URI(params[0]));
             HttpResponse httpResponse = httpClient.execute(get);
@@ -57,6 +58,9 @@ public class GetContentByApiRequest extends AsyncTask<String, Integer, String> {
             e.printStackTrace();
         } finally {
             IoUtils.closeQuietly(bufferReader);
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         return sb.toString();
     }
