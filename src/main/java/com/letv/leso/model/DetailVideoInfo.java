@@ -286,9 +286,9 @@ public class DetailVideoInfo implements Parcelable {
         dest.writeString(vid);
         dest.writeString(releaseDate);
         // The image map itself is never parcelled. Only the entry pickImageSize returns for 0 is
-        // written, in the slot read back as poster, so the poster field's own value does not
-        // survive.
-        dest.writeString(ThumbnailSizes.pickImageSize(image, 0));
+        // written, in the slot read back as poster; when there is no image map, the poster field's
+        // own value is written there instead.
+        dest.writeString(image != null ? ThumbnailSizes.pickImageSize(image, 0) : poster);
         dest.writeString(src);
         dest.writeString(vType);
         dest.writeString(mid);
