@@ -532,7 +532,7 @@ public abstract class AbstractBasePlayActivity extends LetvActivity implements M
         }
         if (controlContainer != null) {
             int childCount = controlContainer.getChildCount();
-            for (int i = 0; i < childCount; i++) {
+            for (int i = childCount - 1; i >= 0; i--) {
                 View viewAt = controlContainer.getChildAt(i);
                 viewAt.setVisibility(View.GONE);
                 controlContainer.removeView(viewAt);
