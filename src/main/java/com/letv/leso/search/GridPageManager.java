@@ -117,6 +117,16 @@ public final class GridPageManager {
 				}
 			}
 
+			// 如果该格子正在后台填充，则先等待填充结束
+			if (this.currentGrid.getRefreshThread() != null && this.currentGrid.getRefreshThread().isAlive()) {
+				try {
+					this.currentGrid.getRefreshThread().join();
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
+				this.currentGrid.setRefreshThread(null);
+			}
+
 			// Pages not filled yet are filled synchronously on the caller's thread.
 			this.builder.fillPage(this.currentGrid, currentPage);
 
