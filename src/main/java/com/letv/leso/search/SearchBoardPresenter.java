@@ -40,6 +40,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Singleton created by initialize(), so getInstance() and the static keyword getters return null
@@ -57,7 +58,7 @@ public final class SearchBoardPresenter implements QueryCallback, PanelControlle
     public static final String[] messageNames;
 
     static {
-        handlers = new ArrayList();
+        handlers = new CopyOnWriteArrayList<>();
         // Entry i names message type 100 + i. For example, 101 is MSG_SEARCH_INITIAL_ERROR and 113
         // is MSG_GUESS_YOU_LIKE_LOADED.
         messageNames = new String[]{
