@@ -48,6 +48,9 @@ public final class SearchResultBuilder {
 	// 总数
 	private int count;
 
+	// 已加入的直播项个数
+	private int liveCount;
+
 	// 页码游标相对值
 	private int[] pageOffsets;
 
@@ -107,14 +110,15 @@ public final class SearchResultBuilder {
 		SearchResultModel result;
 
 		// count is replaced by each appended model, not added to. After append it is the latest
-		// model's total.
-		this.count = model.getCount();
+		// model's total plus the live entries already in the results.
+		this.count = model.getCount() + this.liveCount;
 
 		// 加入直播
 		if (live) {
 
 			liveList = model.getLive_list();
 			if (liveList != null && liveList.size() > 0) {
+				this.liveCount = liveList.size();
 				this.count += liveList.size();
 
 				for (int i = 0; i < liveList.size(); i++) {
@@ -172,6 +176,7 @@ public final class SearchResultBuilder {
 	 */
 	public final void clear() {
 		this.results.clear();
+		this.liveCount = 0;
 	}
 
 	/**
@@ -268,6 +273,7 @@ public final class SearchResultBuilder {
 	 */
 	public final void reset(SearchResultItemModel<SearchResultModel> result, int page) {
 		this.results.clear();
+		this.liveCount = 0;
 		// This must run before fillPage or hasPageAt. pageOffsets[p] is where page p starts and is
 		// written as the end of page p-1. pageOffsets[0] stays 0.
 		this.pageOffsets = new int[85];
