@@ -74,7 +74,7 @@ public final class VoiceRecognizer implements USCRecognizerListener {
 
     @Override
     public void onResult(String text, boolean arg1) {
-        if ((text != null) && (text.length() > 0) && (text.lastIndexOf("。") != -1)) {
+        if ((text != null) && (text.length() > 0) && text.endsWith("。")) {
             text = text.substring(0, text.length() - 1);
         }
         listener.onRecognized(text, arg1);
