@@ -148,10 +148,10 @@ public class ReportBuilder {
         // millisecond.
         pvReport.setUuid(auid + separator + System.currentTimeMillis());
         pvReport.setVer("2.0");
-        // weid holds the raw url; unlike cur_url and ref it is not URL-encoded.
-        pvReport.setWeid(url + separator + System.currentTimeMillis());
         pvReport.setCh(SearchSource.getCurrentKeyword());
         try {
+            // weid holds the url, URL-encoded like cur_url and ref.
+            pvReport.setWeid(URLEncoder.encode(url, "UTF-8") + separator + System.currentTimeMillis());
             pvReport.setCur_url(URLEncoder.encode(url, "UTF-8"));
             // ref is the url of this instance's previous pv report, or "-" on the first one.
             pvReport.setRef(URLEncoder.encode(StringUtils.isEmpty(lastUrl) ? emptyValue : lastUrl, "UTF-8"));
