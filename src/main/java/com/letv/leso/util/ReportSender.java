@@ -61,7 +61,7 @@ public final class ReportSender {
             content.append("uuid=").append(orDash(playReport.getUuid())).append("&");
             content.append("lc=").append(orDash(playReport.getLc())).append("&");
             content.append("auid=").append(orDash(playReport.getAuid())).append("&");
-            content.append("ch=").append(orDash(playReport.getCh())).append("&");
+            content.append("ch=").append(URLEncoder.encode(orDash(playReport.getCh()), "UTF-8")).append("&");
             content.append("ilu=").append(playReport.getIlu()).append("&");
             // An empty keyword is sent as "q=" with no value rather than "-"; only a non-empty
             // keyword is URL-encoded.
@@ -83,6 +83,14 @@ public final class ReportSender {
         return StringUtils.isEmpty(value) ? "-" : value;
     }
 
+    private static String encodeValue(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
+    }
+
     /**
      * 上报action事件
      *
@@ -92,7 +100,7 @@ public final class ReportSender {
         // A null model is dropped without any log.
         if (queryReport != null) {
             StringBuffer content = new StringBuffer();
-            // Values are appended as they are; only cur_url and ap were URL-encoded, in
+            // Values are appended as they are, except ch; cur_url and ap were URL-encoded in
             // ReportBuilder.
             content.append("ver=").append(queryReport.getVer()).append("&");
             content.append("p1=").append(queryReport.getP1()).append("&");
@@ -110,7 +118,7 @@ public final class ReportSender {
             content.append("auid=").append(queryReport.getAuid()).append("&");
             content.append("uuid=").append(queryReport.getUuid()).append("&");
             content.append("targeturl=").append(queryReport.getTargeturl()).append("&");
-            content.append("ch=").append(queryReport.getCh()).append("&");
+            content.append("ch=").append(encodeValue(queryReport.getCh())).append("&");
             content.append("r=").append(queryReport.getR());
             new ActionReportRequest(AppContext.getContext(), null,
                     content.toString()).execute(null, false);
@@ -133,14 +141,14 @@ public final class ReportSender {
             content.append("uuid=").append(pvReport.getUuid()).append("&");
             content.append("lc=").append(pvReport.getLc()).append("&");
             content.append("ct=").append(pvReport.getCt()).append("&");
-            content.append("kw=").append(pvReport.getKw()).append("&");
+            content.append("kw=").append(encodeValue(pvReport.getKw())).append("&");
             content.append("cur_url=").append(pvReport.getCur_url()).append("&");
-            // cur_url and ref were already URL-encoded by buildPvReport; weid was not.
+            // cur_url, ref and weid were already URL-encoded by buildPvReport.
             content.append("ref=").append(pvReport.getRef()).append("&");
             content.append("auid=").append(pvReport.getAuid()).append("&");
             content.append("ilu=").append(pvReport.getIlu()).append("&");
             content.append("weid=").append(pvReport.getWeid()).append("&");
-            content.append("ch=").append(pvReport.getCh()).append("&");
+            content.append("ch=").append(encodeValue(pvReport.getCh())).append("&");
             content.append("r=").append(pvReport.getR());
             new PVReportRequest(AppContext.getContext(), null,
                     content.toString()).execute(null, false);
@@ -217,7 +225,7 @@ public final class ReportSender {
                 content.append("mac=").append(envReport.getMac()).append("&");
                 content.append("nt=").append(envReport.getNt()).append("&");
                 content.append("app=").append(orDash(envReport.getApp())).append("&");
-                content.append("ch=").append(orDash(envReport.getCh())).append("&");
+                content.append("ch=").append(encodeValue(orDash(envReport.getCh()))).append("&");
                 // bd and xh are URL-encoded, so neither may be null; buildEnvReport already turns
                 // an empty xh into "-", but bd is the caller's ch.
                 content.append("bd=").append(URLEncoder.encode(envReport.getBd(), "UTF-8")).append("&");
