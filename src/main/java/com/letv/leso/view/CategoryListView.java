@@ -38,6 +38,7 @@ public class CategoryListView extends ScaleLinearLayout
     private AbsFocusView focusView;
     private int lastTouchY;
     private int lastTouchX;
+    private int lastDragDeltaY;
     private boolean isDragging = false;
     private int activePointerId;
 
@@ -66,7 +67,7 @@ public class CategoryListView extends ScaleLinearLayout
         if (offset != 0)
         {
             int scroll;
-            if (event.getY() - lastTouchY >= 0.0F)
+            if (lastDragDeltaY <= 0)
             {
                 scroll = -offset;
             } else
@@ -309,7 +310,7 @@ public class CategoryListView extends ScaleLinearLayout
         	} else if (isFullyVisible(selectedItem))
             {
                 selectedItem.requestFocus();
-            } else
+            } else if (getChildCount() != 0)
             {
                 getChildAt(findFirstVisibleIndex()).requestFocus();
             }
@@ -374,7 +375,7 @@ public class CategoryListView extends ScaleLinearLayout
     }
 
     /**
-     * Scrolls up one row only when focus is exactly one below the first visible row and that row
+     * Scrolls up one row when focus is at most one row below the first visible row and that row
      * is not row 0. From row 0 it wraps to the last row at maxScrollY.
      */
     public final void focusPrevious()
@@ -382,7 +383,7 @@ public class CategoryListView extends ScaleLinearLayout
         if(adapter != null)
         {
         	final int visibleChildren = findFirstVisibleIndex();
-            if (visibleChildren != 0 && focusedIndex - visibleChildren == 1)
+            if (visibleChildren != 0 && focusedIndex - visibleChildren <= 1)
             {
                 scrollBy(0, -itemHeight);
             }
@@ -393,7 +394,7 @@ public class CategoryListView extends ScaleLinearLayout
                 focusedIndex--;
             } else
             {
-                scrollTo(getScrollX(), (getChildCount() - visibleItemCount) * itemHeight);
+                scrollTo(getScrollX(), Math.max(0, (getChildCount() - visibleItemCount) * itemHeight));
                 focusedItem = getChildAt(getChildCount() - 1);
                 focusedItem.requestFocus();
                 focusedIndex = getChildCount() - 1;
@@ -516,8 +517,9 @@ public class CategoryListView extends ScaleLinearLayout
                 if (Math.abs(yOffset) > Math.abs(xOffset) && isDragging) {
                     lastTouchX = x;
                     lastTouchY = y;
+                    lastDragDeltaY = yOffset;
                     // Keeps scrollY within 0..maxScrollY.
-                    final int maxScrollY = getMaxScrollY();
+                    final int maxScrollY = Math.max(0, getMaxScrollY());
                     if (getScrollY() + yOffset < 0) {
                         yOffset = 0 - getScrollY();
                     }
