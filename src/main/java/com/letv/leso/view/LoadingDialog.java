@@ -24,7 +24,7 @@ public final class LoadingDialog extends ProgressDialog {
 		if (text != null) {
 			text.setText(message);
 		}
-		return current;
+		return this;
 	}
 
 	@Override
