@@ -296,6 +296,8 @@ public class SearchResultAlbumView extends ScaleLinearLayout implements TextView
       SearchLive searchLive = this.model.getSearchLive();
       videoTypeText.setText(null);
       typeContainer.setVisibility(View.GONE);
+      titleText.setText(null);
+      categoryText.setText(null);
       if(searchLive != null){
         livePosterView.setImageUrl(searchLive.getImgUrl());
         int matchType = searchLive.getType();
