@@ -43,8 +43,7 @@ public class AccountLoginModel extends LoginModel implements AccountManagerCallb
     static boolean autoLoginRunning = false;
     ResponseCallback tokenCallback = new ResponseCallback() {
         public final void callback(int code, String message, String errorCode, Object response) {
-            // Cleared first on every path, so a later call, including the login() retry below, can
-            // start a new token login.
+            // Cleared first on every path, so a later call can start a new token login.
             AccountLoginModel.autoLoginRunning = false;
             if(code == 0 && response != null) {
                 if(response instanceof CommonResponse) {
@@ -80,7 +79,8 @@ public class AccountLoginModel extends LoginModel implements AccountManagerCallb
                 } else {
                     AccountLoginModel.this.removeAccounts();
                     Toast.makeText(AppContext.getContext(), AppContext.getContext().getString(LoginStrings.tokenExpired), 0).show();
-                    AccountLoginModel.this.login();
+                    AccountLoginModel.this.loginStatus = 2;
+                    AccountLoginModel.this.requestAddAccount(AccountLoginModel.this);
                 }
             } else {
                 if(AccountLoginModel.this.loginCallback != null && !AccountLoginModel.this.notifyOnFinish) {
