@@ -19,7 +19,7 @@ import com.letv.login.api.TokenLoginTask;
  * explicit login.
  */
 public class OtherDevicesLoginModel extends LoginModel {
-    private static OtherDevicesLoginModel instance;
+    private static volatile OtherDevicesLoginModel instance;
     final Logger logger = new Logger("OtherDevicesLoginModel");
 
     private OtherDevicesLoginModel() {
@@ -28,7 +28,9 @@ public class OtherDevicesLoginModel extends LoginModel {
     public static OtherDevicesLoginModel getInstance() {
         if(instance == null) {
             synchronized(OtherDevicesLoginModel.class) {
-                instance = new OtherDevicesLoginModel();
+                if(instance == null) {
+                    instance = new OtherDevicesLoginModel();
+                }
             }
         }
 
