@@ -197,6 +197,16 @@ public final class UserInfo implements Serializable, Cloneable {
     }
 
     @Override
+    public final int hashCode() {
+        int result = loginStatus;
+        result = 31 * result + (uid == null ? 0 : uid.hashCode());
+        result = 31 * result + (loginTime == null ? 0 : loginTime.hashCode());
+        result = 31 * result + letvPoint;
+        result = 31 * result + (validDate == null ? 0 : validDate.hashCode());
+        return result;
+    }
+
+    @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder();
         builder.append("UserInfo [loginStatus=");
