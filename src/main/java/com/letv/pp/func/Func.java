@@ -74,8 +74,7 @@ public class Func {
 			}
 			return sb.toString();
 		} catch (IOException e) {
-			// I/O failures return whatever was read so far
-			return sb.toString();
+			return null;
 		} catch (Exception e) {
 			return null;
 		} finally {
