@@ -251,6 +251,9 @@ public class LeService {
 				} catch(IOException ioe) {
                 }
 			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return sb.toString();
 	}
@@ -280,7 +283,7 @@ public class LeService {
 		this.UtpHost = "127.0.0.1";
 		
 		Log.d("UtpApi", "UtpSdkVersion:" + String.valueOf(JarVersion));
-		JarInfo += "&jarVersion=" + String.valueOf(JarVersion);
+		JarInfo = "&jarVersion=" + String.valueOf(JarVersion);
 
 		StorePath = this.context.getDir("datas", Context.MODE_PRIVATE)
 				.getPath();
@@ -323,8 +326,9 @@ public class LeService {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				HttpURLConnection conn = null;
 				try {
-					HttpURLConnection conn = (HttpURLConnection) new URL("http://" + UtpHost +":6990/" + params).openConnection(); 
+					conn = (HttpURLConnection) new URL("http://" + UtpHost +":6990/" + params).openConnection(); 
 					conn.setConnectTimeout(100);
 					conn.setReadTimeout(100);
 					conn.getResponseCode();
@@ -334,6 +338,10 @@ public class LeService {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 			}
 		}).start();
@@ -406,7 +414,12 @@ public class LeService {
 	private long getAssertFileSize(Context context, String asset_filePath) {
 		long out = 0;
 		try {
-			out = context.getAssets().open(asset_filePath).available();
+			InputStream in = context.getAssets().open(asset_filePath);
+			try {
+				out = in.available();
+			} finally {
+				in.close();
+			}
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
@@ -521,7 +534,7 @@ public class LeService {
 						AssertFileCopy(StorePath + File.separator
 								+ "libutp_Native.so");
 					isNativeSo = true;
-					if (!isIncludeSO) {
+					if (isIncludeSO) {
 						try {
 							System.load(StorePath + File.separator
 									+ "libutp_Native.so");
@@ -581,6 +594,12 @@ public class LeService {
 			if (BroadcastReceiver_Net) {
 				IntentFilter intentfile = new IntentFilter();
 				intentfile.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+				if (ReceiverNet != null) {
+					try {
+						context.unregisterReceiver(ReceiverNet);
+					} catch (Exception ex) {
+					}
+				}
 				ReceiverNet = new MyReceiveClass_Net();
 				try {
 					context.registerReceiver(ReceiverNet, intentfile);
@@ -595,6 +614,12 @@ public class LeService {
 				iFilter.addAction(Intent.ACTION_MEDIA_REMOVED);
 				iFilter.addAction(Intent.ACTION_MEDIA_BAD_REMOVAL);
 				iFilter.addDataScheme("file");
+				if (ReceiverSD != null) {
+					try {
+						context.unregisterReceiver(ReceiverSD);
+					} catch (Exception ex) {
+					}
+				}
 				ReceiverSD = new MyReceiveClass_SD();
 				try {
 					context.registerReceiver(ReceiverSD, iFilter);
@@ -625,6 +650,10 @@ public class LeService {
 			if (BroadcastReceiver_SD)
 				this.context.unregisterReceiver(ReceiverSD);
 		} catch (Exception ex) {
+		}
+		if (ServiceHandle > 0) {
+			accaStopService(ServiceHandle);
+			ServiceHandle = 0;
 		}
 		return 0;
 	}
@@ -739,7 +768,12 @@ public class LeService {
 
 		Properties prop = new Properties();
 		try {
-			prop.load(new FileInputStream(cnfFile));
+			FileInputStream fis = new FileInputStream(cnfFile);
+			try {
+				prop.load(fis);
+			} finally {
+				fis.close();
+			}
 			final String bln_b = "true";
 			final String bln_c = "on";
 			final String bln_d = "1";
@@ -918,7 +952,12 @@ public class LeService {
 		if (new File(StorePath + "/so_update.conf").exists()) {
 			Properties prop = new Properties();
 			try {
-				prop.load(new FileInputStream(StorePath + "/so_update.conf"));
+				FileInputStream fis = new FileInputStream(StorePath + "/so_update.conf");
+				try {
+					prop.load(fis);
+				} finally {
+					fis.close();
+				}
 				return prop.getProperty(param);
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -940,7 +979,7 @@ public class LeService {
 	}
 
 	private class CnfValues {
-		boolean enable_utp = false;
+		boolean enable_utp = true;
 		boolean enable_load_manualso = false;
 		boolean enable_load_updateso = false;
 
