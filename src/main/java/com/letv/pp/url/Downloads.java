@@ -6,7 +6,9 @@ import android.util.Log;
 import com.letv.pp.func.Func;
 import com.letv.pp.service.LeService;
 
+import java.io.UnsupportedEncodingException;
 import java.net.URI;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,6 +69,8 @@ public class Downloads {
 		                statusCode[0] = response.getStatusLine().getStatusCode();
 					} catch (Exception e) {
 						e.printStackTrace();
+					} finally {
+						httpclient.getConnectionManager().shutdown();
 					}
 				}
 			});
@@ -196,11 +200,19 @@ public class Downloads {
 		String base64url;
 		String other;
 	/**
-	 * filepath and filename are inserted as stored, without URL encoding.
+	 * filepath and filename are URL encoded before they are inserted.
 	 */
 	final String getUrlStr(String flag){
-		return String.format(dl_formatStr, flag , this.taskid, this.filepath, this.filename, base64url, other);
+		return String.format(dl_formatStr, flag , this.taskid, enc(this.filepath), enc(this.filename), base64url, other);
 	}	
+	private String enc(String s){
+		if(s == null) return null;
+		try {
+			return URLEncoder.encode(s, "UTF-8").replace("+", "%20");
+		} catch (UnsupportedEncodingException e) {
+			return s;
+		}
+	}
 	public String getPlayUrl(){
 				// Uses this item's apptag, not the appTag passed to Downloads.
 				return String.format("http://" + mUtp.getServiceHost() +":" + 	mUtp.getServicePort() + "/play?&taskid=%s&enc=base64&filepath=%s&apptag="+apptag+"&name=%s&url=%s%s", this.taskid, this.filepath, this.filename, base64url, other);
