@@ -362,10 +362,11 @@ public abstract class BaseLetvPlayView extends SurfaceView implements MediaContr
 	 * calls seekTo. The position reaches the player only as a header.
 	 */
 	private void startPlaying(final int seekPosition) {
-		// Cleared before the early return, so a missing uri or surface still drops any pending
-		// request.
+		// Cleared first; when the uri or surface is missing, the position is kept for a later
+		// openVideo.
 		pendingPlay = 0;
 		if ((videoUri == null) || (surfaceHolder == null)) {
+			pendingPlay = seekPosition;
 			return;
 		}
 
