@@ -132,8 +132,8 @@ public class LetvPlayViewC1 extends BaseLetvPlayView {
 
     /**
      * For flag, -1 keeps the current sizing, 0 and unknown values take getVideoSize(), 1 gives
-     * fourThreeWidth x fullHeight and 2 gives fullWidth x fullHeight. A null size falls through to
-     * run().
+     * fourThreeWidth x fullHeight and 2 gives fullWidth x fullHeight. A null size, or one without a
+     * positive width and height, falls through to run().
      */
     @Override
     public final void setVideoScale(int flag) {
@@ -154,7 +154,7 @@ public class LetvPlayViewC1 extends BaseLetvPlayView {
                 sizes = getVideoSize();
                 break;
         }
-        if (sizes != null) {
+        if (sizes != null && sizes[0] > 0 && sizes[1] > 0) {
             int myw = sizes[0];
             int myh = sizes[1];
             // With useFixedSize the size becomes the override and only the layout changes here.
