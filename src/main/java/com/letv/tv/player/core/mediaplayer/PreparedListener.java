@@ -25,14 +25,20 @@ final class PreparedListener implements MediaPlayer.OnPreparedListener {
         view.playerState = 2;
         view.playbackState = 0;
         try {
-            // getMetadata is reached by reflection. Any failure jumps to the catch and skips every
-            // later step, including start.
-            Method declaredMethod = Class.forName(MediaPlayer.class.getName()).getMethod("getMetadata", new Class[]{
-                    boolean.class, boolean.class
-            });
-            Metadata metadata = (Metadata) declaredMethod.invoke(mp, new Object[]{
-                    false, false
-            });
+            // getMetadata is reached by reflection. A failure there is logged and handled as
+            // missing metadata, so the later steps, including start, still run.
+            Metadata metadata = null;
+            try {
+                Method declaredMethod = Class.forName(MediaPlayer.class.getName()).getMethod("getMetadata", new Class[]{
+                        boolean.class, boolean.class
+                });
+                metadata = (Metadata) declaredMethod.invoke(mp, new Object[]{
+                        false, false
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+                view.logger.error(new StringBuilder(String.valueOf(view.className)).append(" OnPreparedListener:").append(e.toString()).toString());
+            }
             if (metadata != null) {
                 try {
                     // A missing key counts as true, and a failed read counts as false.
