@@ -39,7 +39,7 @@ import java.io.IOException;
  * add-account request.
  */
 public class AccountLoginModel extends LoginModel implements AccountManagerCallback<Bundle> {
-    private static AccountLoginModel instance;
+    private static volatile AccountLoginModel instance;
     static boolean autoLoginRunning = false;
     ResponseCallback tokenCallback = new ResponseCallback() {
         public final void callback(int code, String message, String errorCode, Object response) {
@@ -113,7 +113,9 @@ public class AccountLoginModel extends LoginModel implements AccountManagerCallb
     public static AccountLoginModel getInstance() {
         if(instance == null) {
             synchronized(AccountLoginModel.class) {
-                instance = new AccountLoginModel();
+                if(instance == null) {
+                    instance = new AccountLoginModel();
+                }
             }
         }
 

@@ -17,7 +17,7 @@ import java.util.Observable;
  * to observers as an Integer.
  */
 public final class DeviceBindModel extends Observable {
-    private static DeviceBindModel instance;
+    private static volatile DeviceBindModel instance;
     int bindState = 0;
     int bindMonths;
     LogoutListener bindCallback;
@@ -28,7 +28,9 @@ public final class DeviceBindModel extends Observable {
     public static DeviceBindModel getInstance() {
         if(instance == null) {
             synchronized(AccountLoginModel.class) {
-                instance = new DeviceBindModel();
+                if(instance == null) {
+                    instance = new DeviceBindModel();
+                }
             }
         }
 
