@@ -185,9 +185,11 @@ public class WelcomeActivity extends LesoBaseActivity implements NetworkStateLis
                 CustomToast.makeTextWithDuration(this, networkErrorMsg, Toast.LENGTH_SHORT).show();
                 break;
             case 3:
+                updateDialog.showRetryLayout();
                 CustomToast.makeTextWithDuration(this, spaceLimitMsg, Toast.LENGTH_SHORT).show();
                 break;
             case 4:
+                updateDialog.showRetryLayout();
                 CustomToast.makeTextWithDuration(this, downloadFileErrorMsg, Toast.LENGTH_SHORT).show();
                 break;
         }

@@ -118,8 +118,10 @@ public class WelcomeActivityTest extends AppTestCase {
             // No free storage on the device: the package doesn't fit.
             WelcomeActivity welcome = start(WelcomeActivity.class, launcherIntent());
             waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null);
-            ShadowDialog.getLatestDialog().findViewById(R.id.update).performClick();
+            Dialog full = ShadowDialog.getLatestDialog();
+            full.findViewById(R.id.update).performClick();
             waitFor("the space message", () -> welcome.getString(R.string.update_space_limit).equals(latestToastText()));
+            assertEquals(View.VISIBLE, full.findViewById(R.id.update_retry_layout).getVisibility());
 
             // The package is gone from the server.
             PlatformApi.update.put("apk", "gone.apk");
