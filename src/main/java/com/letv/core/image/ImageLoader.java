@@ -65,7 +65,8 @@ public final class ImageLoader {
             view.setImageBitmap(processor == null ? cached : processor.processBitmap(cached));
             return;
         }
-        if (defaultBitmap != null) {
+        // With no URL the view is cleared, so a recycled view does not keep an earlier image.
+        if (defaultBitmap != null || StringUtils.isEmpty(url)) {
             view.setImageBitmap(defaultBitmap);
         }
         if (StringUtils.isEmpty(url)) {
