@@ -36,9 +36,6 @@ final class LocalCardSaver implements Runnable {
                 byte[] bytes = channel.getBytes();
                 fos.write(bytes);
                 fos.flush();
-                // the provider opens the file without truncating it, so a shorter text must cut off
-                // what is left of the old one
-                fos.getChannel().truncate(bytes.length);
             } catch (IOException e) {
                 logger.info("write define config failed: " + e);
             } finally {

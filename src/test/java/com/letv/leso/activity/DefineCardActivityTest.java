@@ -35,6 +35,10 @@ public class DefineCardActivityTest extends AppTestCase {
     public void myChannelsAddsAndRemovesCardsWithinTheLimitsAndTheHotPageShowsThem() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         SearchHotActivityTest.saveChannel("");
+        // an earlier, longer choice of the first six cards
+        File config = new File(ConfigFileUtils.getDefineConfigPath());
+        config.getParentFile().mkdirs();
+        Files.write(config.toPath(), "1-2-3-4-5-6-,1-2-3-4-5-6-7-8-".getBytes());
         SearchHotActivity hot = SearchHotActivityTest.open();
         hot.findViewById(R.id.selfdefinelayout).performClick();
         Intent request = shadowOf(hot).peekNextStartedActivityForResult().intent;
@@ -52,8 +56,8 @@ public class DefineCardActivityTest extends AppTestCase {
         assertEquals(Arrays.asList("8", "1"), define.selectedIds);
 
         define.onBackPressed();
-        waitFor("the saved choice", () -> new File(ConfigFileUtils.getDefineConfigPath()).length() > 0);
-        assertEquals("8-1-,1-2-3-4-5-6-7-8-", new String(Files.readAllBytes(new File(ConfigFileUtils.getDefineConfigPath()).toPath())));
+        waitFor("the saved choice", () -> config.length() == "8-1-,1-2-3-4-5-6-7-8-".length());
+        assertEquals("8-1-,1-2-3-4-5-6-7-8-", new String(Files.readAllBytes(config.toPath())));
         shadowOf(hot).receiveResult(request, Activity.RESULT_CANCELED, null);
         waitFor("the chosen cards", () -> "Music".equals(hot.currentCard.getCard_name()));
         assertEquals(Arrays.asList("Music", "Top Movies"), SearchHotActivityTest.tabs(hot));
