@@ -44,7 +44,7 @@ public class LesoApplication extends Application {
         super.onCreate();
         instance = this;
         AppContext.init(this);
-        SharedPreferencesManager.createInstance2(this);
+        SharedPreferencesManager.createInstance(this);
         GlobalUrlConfig.init(AppConfig.getCommonDomain(), AppConfig.getStaticDomain(), AppConfig.getReportDomain(),
                 AppConfig.getCommonIps(), AppConfig.getCommonStaticIps());
         DomainManagerFactory.getInstance().setDefaultIps(AppConfig.getCommonIps());

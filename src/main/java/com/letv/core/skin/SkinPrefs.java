@@ -16,10 +16,10 @@ final class SkinPrefs {
         SkinSettings settings = SkinPrefs.settings;
         // Read once, when the class first loads. Missing keys give small font, skin index 0, and
         // images shown on every network.
-        String fontSizeVal = SharedPreferencesManager.getString2("skin_share_pre_name", "skin_share_pre_size", "");
+        String fontSizeVal = SharedPreferencesManager.getString("skin_share_pre_name", "skin_share_pre_size", "");
         settings.size = FontSize.parse(fontSizeVal);
-        settings.index = SharedPreferencesManager.getInt2("skin_share_pre_name", "skin_share_pre_index", 0);
-        settings.showImage = SharedPreferencesManager.getBoolean2("skin_share_pre_name", "skin_share_pre_show_image", true);
-        settings.showImageIn3g = SharedPreferencesManager.getBoolean2("skin_share_pre_name", "skin_share_pre_show_image_in_3g", true);
+        settings.index = SharedPreferencesManager.getInt("skin_share_pre_name", "skin_share_pre_index", 0);
+        settings.showImage = SharedPreferencesManager.getBoolean("skin_share_pre_name", "skin_share_pre_show_image", true);
+        settings.showImageIn3g = SharedPreferencesManager.getBoolean("skin_share_pre_name", "skin_share_pre_show_image_in_3g", true);
     }
 }

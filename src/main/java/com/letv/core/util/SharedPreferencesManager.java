@@ -10,7 +10,7 @@ public final class SharedPreferencesManager {
     private static SharedPreferencesManager instance = null;
     private static String defaultName = "com_letv_tv_preferences";
 
-    public static int getInt2(String name, String key, int defValue) {
+    public static int getInt(String name, String key, int defValue) {
         logger.debug("getInt() : " + "name = " + name + " : key = " + key + " : defValue = " + defValue);
         if (instance == null || context == null) {
             return defValue;
@@ -18,11 +18,11 @@ public final class SharedPreferencesManager {
         return context.getSharedPreferences(name, 0).getInt(key, defValue);
     }
 
-    public static String getString3(String key, String defValue) {
-        return getString2(defaultName, key, defValue);
+    public static String getString(String key, String defValue) {
+        return getString(defaultName, key, defValue);
     }
 
-    public static String getString2(String name, String key, String defValue) {
+    public static String getString(String name, String key, String defValue) {
         logger.debug("getString() : " + "name = " + name + " : key = " + key + " : defValue = " + defValue);
         if (instance == null || context == null) {
             return defValue;
@@ -30,7 +30,7 @@ public final class SharedPreferencesManager {
         return context.getSharedPreferences(name, 0).getString(key, defValue);
     }
 
-    public static void createInstance2(Context con) {
+    public static void createInstance(Context con) {
         if (instance == null) {
             instance = new SharedPreferencesManager(con);
             logger.debug("createInstance()");
@@ -44,11 +44,11 @@ public final class SharedPreferencesManager {
         }
     }
 
-    public static boolean getBoolean3(String key) {
-        return getBoolean2(defaultName, key, false);
+    public static boolean getBoolean(String key) {
+        return getBoolean(defaultName, key, false);
     }
 
-    public static boolean getBoolean2(String name, String key, boolean defValue) {
+    public static boolean getBoolean(String name, String key, boolean defValue) {
         logger.debug("getBoolean() : " + "name = " + name + " : key = " + key + " : defValue = " + defValue);
         if (instance == null || context == null) {
             return defValue;
@@ -56,7 +56,7 @@ public final class SharedPreferencesManager {
         return context.getSharedPreferences(name, 0).getBoolean(key, defValue);
     }
 
-    public static boolean putBoolean2(String key, boolean value) {
+    public static boolean putBoolean(String key, boolean value) {
         String name = defaultName;
         logger.debug("putBoolean() : " + "name = " + name + " : key = " + key + " : defValue = " + value);
         if (instance == null || context == null) {
@@ -76,14 +76,14 @@ public final class SharedPreferencesManager {
     }
 
     public static int getIntDefault(String key) {
-        return getInt2(defaultName, key, 0);
+        return getInt(defaultName, key, 0);
     }
 
-    public static boolean putString3(String key, String value) {
-        return putString2(defaultName, key, value);
+    public static boolean putString(String key, String value) {
+        return putString(defaultName, key, value);
     }
 
-    public static boolean putString2(String name, String key, String value) {
+    public static boolean putString(String name, String key, String value) {
         logger.debug("putString() : " + "name = " + name + " : key = " + key + " : defValue = " + value);
         if (instance == null || context == null) {
             return false;
@@ -92,7 +92,7 @@ public final class SharedPreferencesManager {
         return true;
     }
 
-    public static boolean putInt2(String name, String key, int value) {
+    public static boolean putInt(String name, String key, int value) {
         logger.debug("putInt() : " + "name = " + name + " : key = " + key + " : value = " + value);
         if (instance == null || context == null) {
             return false;

@@ -18,19 +18,19 @@ public final class TerminalUtils {
     }
 
     public static String getIdentifyCode() {
-        return SharedPreferencesManager.getString3(KEY_IDENTIFY_CODE, "");
+        return SharedPreferencesManager.getString(KEY_IDENTIFY_CODE, "");
     }
 
     public static void setIdentifyCode(String code) {
-        SharedPreferencesManager.putString3(KEY_IDENTIFY_CODE, code);
+        SharedPreferencesManager.putString(KEY_IDENTIFY_CODE, code);
     }
 
     public static String getTerminalUuid() {
-        return SharedPreferencesManager.getString3(KEY_TERMINAL_UUID, "");
+        return SharedPreferencesManager.getString(KEY_TERMINAL_UUID, "");
     }
 
     public static void setTerminalUuid(String uuid) {
-        SharedPreferencesManager.putString3(KEY_TERMINAL_UUID, uuid);
+        SharedPreferencesManager.putString(KEY_TERMINAL_UUID, uuid);
     }
 
     /** Stable per device: the same brand, user agent and MAC always give the same id. */

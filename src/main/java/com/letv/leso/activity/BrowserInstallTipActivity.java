@@ -70,7 +70,7 @@ public class BrowserInstallTipActivity extends LesoBaseActivity implements View.
             
         } else if(v == neverButton) {
             
-            SharedPreferencesManager.putBoolean2("ignore_browser_install_tip", true);
+            SharedPreferencesManager.putBoolean("ignore_browser_install_tip", true);
             WebPlayLauncher.launchPlayActivity(intent);
             
         }

@@ -197,7 +197,7 @@ public class SearchBoardActivity extends LesoBaseActivity implements
 			resultOffset = suggestionOffset + suggestionPanel.getWidth();
 		}
 		if (strokeTipsView == null && SearchState.isStrokeEnabled() && !SearchState.isHk()
-				&& !SharedPreferencesManager.getBoolean3("ignore_stroke_input_tips")
+				&& !SharedPreferencesManager.getBoolean("ignore_stroke_input_tips")
 				&& StringUtils.isEmpty(immediatelySearchKeyword)) {
 			strokeTipsView = getLayoutInflater().inflate(LayoutRes.popup_stroke_tips, null);
 			ScaleUtils.getInstance().scaleView(strokeTipsView);
@@ -278,7 +278,7 @@ public class SearchBoardActivity extends LesoBaseActivity implements
 				.removeView(strokeTipsView);
 		strokeTipsView = null;
 		// Stored so the tips are not shown again once dismissed.
-		SharedPreferencesManager.putBoolean2("ignore_stroke_input_tips", true);
+		SharedPreferencesManager.putBoolean("ignore_stroke_input_tips", true);
 	}
 
 	private void scrollToInput() {

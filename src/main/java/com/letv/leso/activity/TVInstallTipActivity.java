@@ -135,7 +135,7 @@ public class TVInstallTipActivity extends LesoBaseActivity implements OnClickLis
 		}else if(v==cancelButton){
 			launchInstaller();
 		}else if(v == laterButton){
-			SharedPreferencesManager.putBoolean2("ignore_tv_install_tip",true);
+			SharedPreferencesManager.putBoolean("ignore_tv_install_tip",true);
 			if(!StringUtils.isEmpty(webPlayUrl)){
 				launchInstaller();
 			}

@@ -17,10 +17,10 @@ public final class GuideManager {
     }
 
     public boolean shouldShowGuide() {
-        return !SharedPreferencesManager.getBoolean3(KEY_GUIDE_SHOWN);
+        return !SharedPreferencesManager.getBoolean(KEY_GUIDE_SHOWN);
     }
 
     public void setGuideShown() {
-        SharedPreferencesManager.putBoolean2(KEY_GUIDE_SHOWN, true);
+        SharedPreferencesManager.putBoolean(KEY_GUIDE_SHOWN, true);
     }
 }

@@ -5,6 +5,6 @@ import com.letv.core.util.SharedPreferencesManager;
 final class ClearHistoryTask implements Runnable {
 
     public final void run() {
-        SharedPreferencesManager.putString2("leso_search_history_record", "HISTORY_RECORD_LIST", "");
+        SharedPreferencesManager.putString("leso_search_history_record", "HISTORY_RECORD_LIST", "");
     }
 }

@@ -38,7 +38,7 @@ final class JsCheckCallback implements ResponseCallback {
                     JsCheckTool.LOG.debug("update Local Js Data");
                 }
                 if (!StringUtils.isEmpty(owner.jsBean.getVersion())) {
-                    SharedPreferencesManager.putString2("js_data", "js_version", owner.jsBean.getVersion());
+                    SharedPreferencesManager.putString("js_data", "js_version", owner.jsBean.getVersion());
                     JsCheckTool.LOG.debug("update Local Js Version");
                 }
             }

@@ -35,7 +35,7 @@ public class JsCheckTool {
     }
 
     public final void requestJsCode() {
-        String localVersion = SharedPreferencesManager.getString2("js_data", "js_version", "0");
+        String localVersion = SharedPreferencesManager.getString("js_data", "js_version", "0");
         new JsCheckRequest(AppContext.getContext(), new JsCheckCallback(this, localVersion))
                 .execute(new JsCheckParameter(localVersion).combineParams(), false);
     }

@@ -26,15 +26,15 @@ final class LocationCallback implements ResponseCallback {
         }
         // 每次设置都默认不是
         String screenAreaIam = "screen_area_i_am";
-        SharedPreferencesManager.putBoolean2(screenAreaIam, false);
+        SharedPreferencesManager.putBoolean(screenAreaIam, false);
         // 再判断当前城市，是否包含在列表中
         String cityList = "北京市,上海市,广州市,深圳市";
         final String current = location.cityName;
         if (cityList.contains(current)) {
-            SharedPreferencesManager.putBoolean2(screenAreaIam, true);
+            SharedPreferencesManager.putBoolean(screenAreaIam, true);
         }
         // 标记为已初始化
         String screenManagerInitialized = "screen_manager_initialized";
-        SharedPreferencesManager.putBoolean2(screenManagerInitialized, true);
+        SharedPreferencesManager.putBoolean(screenManagerInitialized, true);
     }
 }

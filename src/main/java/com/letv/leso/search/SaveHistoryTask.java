@@ -26,7 +26,7 @@ final class SaveHistoryTask implements Runnable {
             final StringBuilder sb = new StringBuilder();
             sb.append(keyword).append(HistoryDividerSpecialString);
             final String saveToDisk = sb.toString();
-            SharedPreferencesManager.putString2("leso_search_history_record", "HISTORY_RECORD_LIST", saveToDisk);
+            SharedPreferencesManager.putString("leso_search_history_record", "HISTORY_RECORD_LIST", saveToDisk);
         }
         else {
             for (i = 0; i < history.size(); i++) {
@@ -38,7 +38,7 @@ final class SaveHistoryTask implements Runnable {
                         for (final String search : history) {
                             sb.append(search).append(HistoryDividerSpecialString);
                         }
-                        SharedPreferencesManager.putString2("leso_search_history_record", "HISTORY_RECORD_LIST", sb.toString());
+                        SharedPreferencesManager.putString("leso_search_history_record", "HISTORY_RECORD_LIST", sb.toString());
                     }
                     break;
                 }
@@ -54,7 +54,7 @@ final class SaveHistoryTask implements Runnable {
                 for (final String search : history) {
                     sb.append(search).append(HistoryDividerSpecialString);
                 }
-                SharedPreferencesManager.putString2("leso_search_history_record", "HISTORY_RECORD_LIST", sb.toString());
+                SharedPreferencesManager.putString("leso_search_history_record", "HISTORY_RECORD_LIST", sb.toString());
             }
         }
     }

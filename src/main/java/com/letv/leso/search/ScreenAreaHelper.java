@@ -16,7 +16,7 @@ public final class ScreenAreaHelper {
     public static void requestLocation() {
         // 只需要请求一次。根据是否一线城市来确保多次搜索都不需要请求
         String screenLocationInitialized = "screen_manager_initialized";
-        if (!SharedPreferencesManager.getBoolean3(screenLocationInitialized)) {
+        if (!SharedPreferencesManager.getBoolean(screenLocationInitialized)) {
             final Context context = AppContext.getContext();
             new LocationRequest(context, new LocationCallback()).execute(new LocationParameter().combineParams());
         }
@@ -26,7 +26,7 @@ public final class ScreenAreaHelper {
         String screenAreaIam = "screen_area_i_am";
         boolean excluded = false;
         for (String s : excludedSources) {
-            if (s.equals(source) && SharedPreferencesManager.getBoolean3(screenAreaIam)) {
+            if (s.equals(source) && SharedPreferencesManager.getBoolean(screenAreaIam)) {
                 excluded = true;
                 break;
             }

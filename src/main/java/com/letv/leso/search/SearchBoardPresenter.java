@@ -282,7 +282,7 @@ public final class SearchBoardPresenter implements QueryCallback, PanelControlle
                 messageType = 102;
             }
 
-            String ids = SharedPreferencesManager.getString2(
+            String ids = SharedPreferencesManager.getString(
                     "leso_search_history_record", "HISTORY_RECORD_LIST", "");
             for (int j = 0; j < recommends.size(); j++) {
                 MainCardDetailBean recommend = recommends.get(j);

@@ -12,7 +12,7 @@ public final class SearchHistory {
     private static final int MaxHistorySize = 10;
 
     public static List<String> getHistory() {
-        final String ref = SharedPreferencesManager.getString2("leso_search_history_record", "HISTORY_RECORD_LIST", "");
+        final String ref = SharedPreferencesManager.getString("leso_search_history_record", "HISTORY_RECORD_LIST", "");
         String[] history = ref.split(HistoryDividerSpecialString);
         List<String> result = new ArrayList();
         int i = 0;

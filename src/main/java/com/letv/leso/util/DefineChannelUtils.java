@@ -93,7 +93,7 @@ public final class DefineChannelUtils {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             data = ConfigFileUtils.readDefineConfig();
         } else {
-            data = SharedPreferencesManager.getString2(
+            data = SharedPreferencesManager.getString(
                     "shared_local_card", "shared_local_card_key", "");
         }
         logger.debug("file content:" + data);

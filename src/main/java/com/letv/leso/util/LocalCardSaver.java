@@ -42,7 +42,7 @@ final class LocalCardSaver implements Runnable {
                 IoUtils.closeQuietly(fos);
             }
         } else {
-            SharedPreferencesManager.putString2("shared_local_card", "shared_local_card_key", channel);
+            SharedPreferencesManager.putString("shared_local_card", "shared_local_card_key", channel);
         }
     }
 }

@@ -32,7 +32,7 @@ public final class TvLauncher {
             }
         } else {
             String playUrl = intent.getExtras().getString("PLAY_URL");
-            if (StringUtils.isEmpty(playUrl) || !SharedPreferencesManager.getBoolean3("ignore_tv_install_tip")) {
+            if (StringUtils.isEmpty(playUrl) || !SharedPreferencesManager.getBoolean("ignore_tv_install_tip")) {
                 Intent launcher = new Intent(AppContext.getContext(), TVInstallTipActivity.class);
                 launcher.putExtra("web_play_name", intent.getExtras().getString(intent.getExtras().getBoolean("PLAY_ISVIDEO") ? "PLAY_VIDEONAME" : "PLAY_VIDEO_NAME"));
                 launcher.putExtra("web_play_url", intent.getExtras().getString("PLAY_URL"));

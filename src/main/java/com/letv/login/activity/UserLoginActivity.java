@@ -225,10 +225,10 @@ public class UserLoginActivity extends LetvActivity implements View.OnClickListe
         // userInfo must already be set; LoginCallback sets it before calling this.
         activity.userInfo.setLoginStatus(1);
         // The preferences instance is created before the three puts that rely on it.
-        SharedPreferencesManager.createInstance2(AppContext.getContext());
-        SharedPreferencesManager.putString3("token", activity.userInfo.getToken());
-        SharedPreferencesManager.putString3("login_name", activity.userInfo.getUsername());
-        SharedPreferencesManager.putString3("uid", activity.userInfo.getUid());
+        SharedPreferencesManager.createInstance(AppContext.getContext());
+        SharedPreferencesManager.putString("token", activity.userInfo.getToken());
+        SharedPreferencesManager.putString("login_name", activity.userInfo.getUsername());
+        SharedPreferencesManager.putString("uid", activity.userInfo.getUid());
         // The service is told only after token, login name and uid have been written.
         LoginManager.getLoginService().fetchAccountInfo(activity.userInfo);
     }

@@ -136,7 +136,7 @@ public abstract class LoginModel extends Observable {
                                     LoginModel.this.userInfo.setDisplayUsername(account.getDisplayUsername());
                                 }
 
-                                SharedPreferencesManager.putString3("nick_name", LoginModel.this.userInfo.getDisplayUsername());
+                                SharedPreferencesManager.putString("nick_name", LoginModel.this.userInfo.getDisplayUsername());
                                 LoginModel.this.userInfo.setPicture(account.getPicture());
                                 String validDate = account.getValidDate();
                                 // If the server copy differs, its valid date and nick name are

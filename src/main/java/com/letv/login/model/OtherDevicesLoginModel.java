@@ -52,10 +52,10 @@ public class OtherDevicesLoginModel extends LoginModel {
         this.logger.log("auto login");
         this.loginStatus = 1;
         // Missing preferences default to empty strings, and those are sent as they are.
-        final String token = SharedPreferencesManager.getString3("token", "");
-        final String loginName = SharedPreferencesManager.getString3("login_name", "");
-        String uid = SharedPreferencesManager.getString3("uid", "");
-        final String nickName = SharedPreferencesManager.getString3("nick_name", "");
+        final String token = SharedPreferencesManager.getString("token", "");
+        final String loginName = SharedPreferencesManager.getString("login_name", "");
+        String uid = SharedPreferencesManager.getString("uid", "");
+        final String nickName = SharedPreferencesManager.getString("nick_name", "");
         TokenLoginParams params = new TokenLoginParams(token, loginName, uid);
         ResponseCallback callback = new ResponseCallback() {
             public final void callback(int code, String message, String errorCode, Object response) {
@@ -86,10 +86,10 @@ public class OtherDevicesLoginModel extends LoginModel {
     public final void logout() {
         this.userInfo = new UserInfo();
         this.userInfo.setLoginStatus(0);
-        SharedPreferencesManager.putString3("token", "");
-        SharedPreferencesManager.putString3("login_name", "");
-        SharedPreferencesManager.putString3("nick_name", "");
-        SharedPreferencesManager.putString3("uid", "");
+        SharedPreferencesManager.putString("token", "");
+        SharedPreferencesManager.putString("login_name", "");
+        SharedPreferencesManager.putString("nick_name", "");
+        SharedPreferencesManager.putString("uid", "");
         if(this.loginStatus != 4) {
             this.loginStatus = 3;
         }

@@ -56,7 +56,7 @@ public class SearchBoardActivityTest extends AppTestCase {
 
     /** The board started with the immediate-search extra, as a voice result on the hot page starts it. */
     static SearchBoardActivity searchAtOnce(String keyword) {
-        SharedPreferencesManager.putBoolean2("ignore_stroke_input_tips", true);
+        SharedPreferencesManager.putBoolean("ignore_stroke_input_tips", true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchBoardActivity.class);
         return focused(start(SearchBoardActivity.class, intent.putExtra("immediately_search_keyword", keyword)));
     }
@@ -125,12 +125,12 @@ public class SearchBoardActivityTest extends AppTestCase {
     }
 
     private static void setHistory(String history) {
-        SharedPreferencesManager.putString2("leso_search_history_record", "HISTORY_RECORD_LIST", history);
+        SharedPreferencesManager.putString("leso_search_history_record", "HISTORY_RECORD_LIST", history);
     }
 
     @Test
     public void typingShowsTheTextAndTheServersSuggestionsAndThePanelsSlide() {
-        SharedPreferencesManager.putBoolean2("ignore_stroke_input_tips", false);
+        SharedPreferencesManager.putBoolean("ignore_stroke_input_tips", false);
         SearchBoardActivity board = openBoard();
         // first use: the stroke tips take every key until OK
         assertTrue(board.findViewById(R.id.btn_got_it).isShown());
@@ -138,7 +138,7 @@ public class SearchBoardActivityTest extends AppTestCase {
         focused(board);
         press(board, KeyEvent.KEYCODE_DPAD_CENTER);
         assertNull(board.findViewById(R.id.btn_got_it));
-        assertTrue(SharedPreferencesManager.getBoolean3("ignore_stroke_input_tips"));
+        assertTrue(SharedPreferencesManager.getBoolean("ignore_stroke_input_tips"));
 
         type(board, "O", "C");
         assertEquals("OC", ((TextView) board.findViewById(R.id.input_text)).getText().toString());
@@ -170,7 +170,7 @@ public class SearchBoardActivityTest extends AppTestCase {
     @Test
     public void anEmptyKeywordShowsTheHistoryAndTheRecommendsAndClearHistoryEmptiesIt() {
         setHistory("Star Cat##@##");
-        SharedPreferencesManager.putBoolean2("ignore_stroke_input_tips", true);
+        SharedPreferencesManager.putBoolean("ignore_stroke_input_tips", true);
         SearchBoardActivity board = openBoard();
         waitFor("history and recommends", () -> suggestions(board).contains("Ocean Voyage"));
         assertEquals("Star Cat", suggestions(board).get(0));
@@ -179,7 +179,7 @@ public class SearchBoardActivityTest extends AppTestCase {
         assertEquals(View.VISIBLE, clear.getVisibility());
 
         clear.performClick();
-        waitFor("the history cleared", () -> SharedPreferencesManager.getString2("leso_search_history_record", "HISTORY_RECORD_LIST", "?").isEmpty());
+        waitFor("the history cleared", () -> SharedPreferencesManager.getString("leso_search_history_record", "HISTORY_RECORD_LIST", "?").isEmpty());
         idle(0);
         assertEquals("Ocean Voyage", suggestions(board).get(0));
         assertTrue(suggestions(board).contains("Star Cat"));
@@ -196,7 +196,7 @@ public class SearchBoardActivityTest extends AppTestCase {
     @Test
     public void aSearchShowsItsResultsPageByPageAndIsKeptInTheHistory() {
         setHistory("");
-        SharedPreferencesManager.putBoolean2("ignore_stroke_input_tips", true);
+        SharedPreferencesManager.putBoolean("ignore_stroke_input_tips", true);
         SearchBoardActivity board = openBoard();
         type(board, "O", "C", "E", "A", "N");
         waitFor("the suggestions", () -> suggestions(board).contains("Ocean Hospital"));
@@ -207,7 +207,7 @@ public class SearchBoardActivityTest extends AppTestCase {
         assertEquals(board.findViewById(R.id.result_panel), board.currentPanel);
         result(board, "Ocean Voyage");
         assertTrue(visibleTexts(board.findViewById(R.id.result_panel)).contains(board.getString(R.string.search_result_count, 33)));
-        waitFor("the history", () -> SharedPreferencesManager.getString2("leso_search_history_record", "HISTORY_RECORD_LIST", "").startsWith("OCEAN"));
+        waitFor("the history", () -> SharedPreferencesManager.getString("leso_search_history_record", "HISTORY_RECORD_LIST", "").startsWith("OCEAN"));
         // The first page's query report and the chosen suggestion's action report reach the report server.
         waitFor("the reports", () -> server.received("/report/qy/").stream().anyMatch(r -> "OCEAN_OCEAN".equals(r.param("q")))
                 && server.received("/report/op/").stream().anyMatch(r -> "6640003".equals(r.param("cur_url"))));
@@ -281,7 +281,7 @@ public class SearchBoardActivityTest extends AppTestCase {
 
     @Test
     public void theVoiceKeySearchesFromTheHotPageAndOnTheBoard() {
-        SharedPreferencesManager.putBoolean2("ignore_stroke_input_tips", true);
+        SharedPreferencesManager.putBoolean("ignore_stroke_input_tips", true);
         SearchHotActivity hot = SearchHotActivityTest.open();
         USCRecognizer.speak("Star Cat", 55);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.letv.start.voice"));

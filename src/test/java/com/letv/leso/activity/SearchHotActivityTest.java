@@ -57,7 +57,7 @@ public class SearchHotActivityTest extends AppTestCase {
 
     /** The channel that DefineChannelUtils.loadChannel reads (storage is not mounted here). */
     static void saveChannel(String channel) {
-        SharedPreferencesManager.putString2("shared_local_card", "shared_local_card_key", channel);
+        SharedPreferencesManager.putString("shared_local_card", "shared_local_card_key", channel);
     }
 
     @Test

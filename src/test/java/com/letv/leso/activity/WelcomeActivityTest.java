@@ -39,7 +39,7 @@ public class WelcomeActivityTest extends AppTestCase {
         // A device that was never activated and never saw the guide.
         TerminalUtils.setIdentifyCode("");
         TerminalUtils.setTerminalUuid("");
-        SharedPreferencesManager.putBoolean2("guide_shown", false);
+        SharedPreferencesManager.putBoolean("guide_shown", false);
         server.clearReceived();
         WelcomeActivity welcome = start(WelcomeActivity.class, launcherIntent());
         assertEquals("Version 1.0", ((TextView) welcome.findViewById(R.id.app_version_name)).getText().toString());

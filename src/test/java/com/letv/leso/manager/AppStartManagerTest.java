@@ -18,16 +18,16 @@ public class AppStartManagerTest extends AppTestCase {
 
     @Test
     public void theStartUpdatesTheStreamScriptAndLocatesTheScreen() {
-        SharedPreferencesManager.putString2("js_data", "js_version", "0");
-        SharedPreferencesManager.putBoolean2("screen_manager_initialized", false);
+        SharedPreferencesManager.putString("js_data", "js_version", "0");
+        SharedPreferencesManager.putBoolean("screen_manager_initialized", false);
         File script = new File(JsCheckTool.getLocalPath());
         script.delete();
         server.clearReceived();
         start(WelcomeActivity.class, launcherIntent());
         waitFor("the stream-check script, the location and the environment report", () -> script.length() > 0
-                && SharedPreferencesManager.getBoolean3("screen_manager_initialized")
+                && SharedPreferencesManager.getBoolean("screen_manager_initialized")
                 && !server.received("/report/env/").isEmpty());
-        assertEquals("3", SharedPreferencesManager.getString2("js_data", "js_version", "0"));
+        assertEquals("3", SharedPreferencesManager.getString("js_data", "js_version", "0"));
         // The stand-in locates this machine in a first-tier city, where one source plays as a web page only.
         assertTrue(ScreenAreaHelper.isExcludedSource("iqiyi"));
         assertFalse(ScreenAreaHelper.isExcludedSource("imgo"));

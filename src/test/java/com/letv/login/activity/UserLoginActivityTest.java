@@ -84,7 +84,7 @@ public class UserLoginActivityTest extends AppTestCase {
         assertEquals("tvuser", user.getUsername());
         assertEquals("2099-12-31", user.getValidDate());
         assertEquals(2, user.getLoginStatus());
-        assertEquals(user.getToken(), SharedPreferencesManager.getString3("token", ""));
+        assertEquals(user.getToken(), SharedPreferencesManager.getString("token", ""));
         assertTrue(notice.isFinishing());
     }
 
@@ -110,7 +110,7 @@ public class UserLoginActivityTest extends AppTestCase {
         enter(openLoginScreen(), "viewer", "viewpass");
         waitFor("the login", LoginManager::isLoggedIn);
         settle();
-        String token = SharedPreferencesManager.getString3("token", "");
+        String token = SharedPreferencesManager.getString("token", "");
 
         // The next start sends the saved token and observers get the user back.
         server.clearReceived();
@@ -129,11 +129,11 @@ public class UserLoginActivityTest extends AppTestCase {
         logout.findViewById(R.id.btn_confirm).performClick();
         assertTrue(logout.isFinishing());
         assertFalse(LoginManager.isLoggedIn());
-        assertEquals("", SharedPreferencesManager.getString3("token", null));
+        assertEquals("", SharedPreferencesManager.getString("token", null));
 
         // A token the server no longer knows leaves the next start logged out.
-        SharedPreferencesManager.putString3("token", token + "x");
-        SharedPreferencesManager.putString3("uid", "10002");
+        SharedPreferencesManager.putString("token", token + "x");
+        SharedPreferencesManager.putString("uid", "10002");
         RuntimeEnvironment.getApplication().onCreate();
         waitFor("the auto login", () -> server.received(TOKEN_LOGIN).size() == 2);
         settle();
