@@ -7,9 +7,9 @@ import com.letv.core.http.simple.CommonResponse;
  * Subclassing TypeReference keeps CommonResponse<Long> visible at runtime despite erasure.
  */
 final class WallTimeTypeReference extends TypeReference<CommonResponse<Long>> {
-    final WallTimeRequest this_outer;
+    final WallTimeRequest request;
 
     WallTimeTypeReference(WallTimeRequest wallTimeRequest) {
-        this.this_outer = wallTimeRequest;
+        this.request = wallTimeRequest;
     }
 }

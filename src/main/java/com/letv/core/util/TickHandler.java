@@ -9,11 +9,11 @@ import java.util.Calendar;
 
 final class TickHandler extends Handler {
 
-    final WallClock this_outer;
+    final WallClock wallClock;
 
     public TickHandler(WallClock wallClock, Looper looper) {
         super(looper);
-        this.this_outer = wallClock;
+        this.wallClock = wallClock;
     }
 
     @Override
@@ -24,7 +24,7 @@ final class TickHandler extends Handler {
             long delta = (Long) msg.obj;
             // Each tick adds its delay to the clock and then re-posts itself after that same
             // delay, which is 1000 ms.
-            this_outer.currentTime += delta;
+            wallClock.currentTime += delta;
             // 下一个消息
             Message msgUpdate = WallClock.handler.obtainMessage(android.R.attr.action);
             msgUpdate.obj = delta;
@@ -33,28 +33,28 @@ final class TickHandler extends Handler {
 
             // The calendar is shared, which is fine only because all ticks run on this one looper
             // thread.
-            WallClock.calendar.setTimeInMillis(this_outer.currentTime);
+            WallClock.calendar.setTimeInMillis(wallClock.currentTime);
             int minute = WallClock.calendar.get(Calendar.MINUTE);
             int second = WallClock.calendar.get(Calendar.SECOND);
             // The window runs from mm:ss 59:30 through 00:30. For example, 13:59:45 and 14:00:10
             // match, but 14:00:31 does not.
             if ((minute == 59 && second >= 30 && second <= 59) || (minute == 0 && second <= 30)) {// 整点前后半分钟内
-                for (ClockListener l : this_outer.listeners) {
+                for (ClockListener l : wallClock.listeners) {
                     if (l != null) {
                         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
                         @SuppressWarnings("unused")
-                        String dateTime = sdf.format(this_outer.currentTime);
+                        String dateTime = sdf.format(wallClock.currentTime);
                     }
                 }
             } else {
-                for (ClockListener l : this_outer.listeners) {
+                for (ClockListener l : wallClock.listeners) {
                 }
             }
             break;
         }
         case android.R.attr.data: {// 做校时工作
             // 请求服务器获取当前时间
-            this_outer.wallTimeRequest.execute(new com.letv.core.http.request.CommonParams(), false);
+            wallClock.wallTimeRequest.execute(new com.letv.core.http.request.CommonParams(), false);
             // Re-syncs every 30 * 60 * 1000 = 1,800,000 ms, which is half an hour.
             WallClock.handler.sendEmptyMessageDelayed(android.R.attr.data, 30 * 60 * 1000);
             break;

@@ -6,10 +6,10 @@ import com.letv.core.http.simple.CommonResponse;
 
 final class WallTimeCallback implements com.letv.coresdk.task.ResponseCallback {
 
-    final WallClock this_outer;
+    final WallClock wallClock;
 
     WallTimeCallback(WallClock wallClock) {
-        this.this_outer = wallClock;
+        this.wallClock = wallClock;
     }
 
     @Override
@@ -19,7 +19,7 @@ final class WallTimeCallback implements com.letv.coresdk.task.ResponseCallback {
         if (code == 0 && data != null) {
             com.letv.core.http.simple.CommonResponse<Long> response = (CommonResponse) data;
             long currentTime = (Long) response.getData();
-            this_outer.currentTime = currentTime;
+            wallClock.currentTime = currentTime;
 
             // 发送一个1000毫秒的更新
             Message msgUpdate = WallClock.handler.obtainMessage(android.R.attr.action);
