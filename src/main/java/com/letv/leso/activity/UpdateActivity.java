@@ -75,8 +75,6 @@ public class UpdateActivity extends LesoBaseActivity implements OnClickListener,
 	
 	private TextView exitButton;
 	
-	private boolean destroyed2;
-	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -159,7 +157,7 @@ public class UpdateActivity extends LesoBaseActivity implements OnClickListener,
 		logger.debug("Download stateCode:" + stateCode);
 		switch (stateCode) {
 		case 0:
-			if(!destroyed2){
+			if(!destroyed){
 				ApkInstaller.installApk(apkPath);
 				finish();
 			}
@@ -236,11 +234,5 @@ public class UpdateActivity extends LesoBaseActivity implements OnClickListener,
 		}else{
 			v.setBackgroundColor(Color.TRANSPARENT);
 		}
-	}
-	
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		destroyed2 = true;
 	}
 }
