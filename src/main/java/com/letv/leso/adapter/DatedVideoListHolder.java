@@ -10,7 +10,7 @@ import com.letv.leso.model.DetailVideoInfo;
 
 final class DatedVideoListHolder extends DatedVideoHolder {
 
-	final DatedVideoListAdapter adapter4;
+	final DatedVideoListAdapter listAdapter;
 
 	TextView titleView;
 
@@ -18,7 +18,7 @@ final class DatedVideoListHolder extends DatedVideoHolder {
 
 	public DatedVideoListHolder(DatedVideoListAdapter adapter, View view) {
 		super(adapter);
-		adapter4 = adapter;
+		listAdapter = adapter;
 
 		titleView = (TextView) view.findViewById(IdRes.dated_title);
 		subtitleView = (TextView) view.findViewById(IdRes.dated_subtitle);
@@ -26,10 +26,10 @@ final class DatedVideoListHolder extends DatedVideoHolder {
 
 	@Override
 	public final void bind(int index) {
-		DetailVideoInfo info = adapter4.getVideo(index);
+		DetailVideoInfo info = listAdapter.getVideo(index);
 
 		// The aorder value, hyphenated by formatAorder, fills the aorder_format string.
-		titleView.setText(adapter4.context.getString(StringRes.aorder_format,
+		titleView.setText(listAdapter.context.getString(StringRes.aorder_format,
 				DatedVideoListAdapter.formatAorder(info)));
 
 		// The sub name wins when present; otherwise the plain name is shown.

@@ -15,7 +15,7 @@ import com.letv.leso.util.TimeFormatter;
 
 final class DetailListHolder extends DetailVideoHolder {
 
-	final DetailListAdapter adapter3;
+	final DetailListAdapter listAdapter;
 
 	ImageView image;
 
@@ -29,7 +29,7 @@ final class DetailListHolder extends DetailVideoHolder {
 
 	public DetailListHolder(DetailListAdapter adapter, View view) {
 		super(adapter);
-		adapter3 = adapter;
+		listAdapter = adapter;
 
 		image = (ImageView) view.findViewById(IdRes.video_image);
 		durationView = (TextView) view.findViewById(IdRes.video_duration);
@@ -40,7 +40,7 @@ final class DetailListHolder extends DetailVideoHolder {
 
 	@Override
 	public final void bind(int index) {
-		DetailVideoInfo info = adapter3.getVideo(index);
+		DetailVideoInfo info = listAdapter.getVideo(index);
 
 		/**
 		 * 拼装pic缩略图的地址
@@ -62,12 +62,12 @@ final class DetailListHolder extends DetailVideoHolder {
 			durationView.setText("");
 
 		dateView.setText(DateUtils.formatDate(info.getReleaseDate()));
-		switch (adapter3.category) {
+		switch (listAdapter.category) {
 		// only category 9 shows the actor line
 		case 9:
 			// Commas in the actor names become spaces, e.g. "A,B" is shown as "A B".
 			if (!StringUtils.isEmpty(info.getActorName())) {
-				actorsView.setText(adapter3.context.getString(StringRes.detail_actors,
+				actorsView.setText(listAdapter.context.getString(StringRes.detail_actors,
 						info.getActorName().replace(",", " ")));
 			} else {
 				actorsView.setText("");

@@ -93,8 +93,7 @@ public final class LimitedVideoAdapter extends BaseAdapter {
                     ScaleUtils.scaleView(view);
                 }
                 VideoItemHolder holder = (VideoItemHolder) view.getTag();
-                // owner3 is this adapter.
-                DetailVideoInfo video = holder.owner3.getVideo(position);
+                DetailVideoInfo video = holder.owner.getVideo(position);
                 String title = video.getName();
                 String subtitle = video.getTag();
                 holder.titleView.setText(title);

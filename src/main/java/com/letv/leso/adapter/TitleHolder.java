@@ -11,7 +11,7 @@ final class TitleHolder extends DetailVideoHolder {
 	/**
 	 * Typed reference to the same adapter as the base field, kept so bind can read title.
 	 */
-	final TitleAdapter adapter2;
+	final TitleAdapter titleAdapter;
 
 	TextView titleView;
 
@@ -19,7 +19,7 @@ final class TitleHolder extends DetailVideoHolder {
 
 	public TitleHolder(TitleAdapter adapter, View view) {
 		super(adapter);
-		adapter2 = adapter;
+		titleAdapter = adapter;
 
 		titleView = (TextView) view.findViewById(IdRes.title_label);
 		nameView = (TextView) view.findViewById(IdRes.title_name);
@@ -27,10 +27,10 @@ final class TitleHolder extends DetailVideoHolder {
 
 	@Override
 	public final void bind(int index) {
-		DetailVideoInfo info = adapter2.getVideo(index);
+		DetailVideoInfo info = titleAdapter.getVideo(index);
 
 		// Every row shows the adapter's one title beside that row's own name.
-		titleView.setText(adapter2.title);
+		titleView.setText(titleAdapter.title);
 		nameView.setText(info.getName());
 	}
 

@@ -14,7 +14,7 @@ import com.letv.leso.util.TvCodeChecks;
 
 final class VideoCardHolder extends DatedVideoHolder {
 
-	final VideoCardAdapter adapter5;
+	final VideoCardAdapter cardAdapter;
 
 	ImageView image;
 
@@ -28,7 +28,7 @@ final class VideoCardHolder extends DatedVideoHolder {
 
 	public VideoCardHolder(VideoCardAdapter adapter, View view) {
 		super(adapter);
-		adapter5 = adapter;
+		cardAdapter = adapter;
 
 		image = (ImageView) view.findViewById(IdRes.video_image);
 		dateView = (TextView) view.findViewById(IdRes.card_date);
@@ -39,7 +39,7 @@ final class VideoCardHolder extends DatedVideoHolder {
 
 	@Override
 	public final void bind(int index) {
-		DetailVideoInfo info = adapter5.getVideo(index);
+		DetailVideoInfo info = cardAdapter.getVideo(index);
 
 		// Badge visibility is set both ways on every bind, since a recycled card may still show
 		// it.
@@ -64,7 +64,7 @@ final class VideoCardHolder extends DatedVideoHolder {
 		// Actor text is cleared when empty so a recycled card does not keep another video's
 		// actors. Commas become spaces.
 		if (!StringUtils.isEmpty(info.getActorName())) {
-			actorsView.setText(adapter5.context.getString(StringRes.card_actors, info
+			actorsView.setText(cardAdapter.context.getString(StringRes.card_actors, info
 					.getActorName().replace(",", " ")));
 		}
 
@@ -84,7 +84,7 @@ final class VideoCardHolder extends DatedVideoHolder {
 		// The date is cleared when the aorder is empty. Otherwise formatAorder's hyphenated form
 		// fills aorder_format.
 		if (!StringUtils.isEmpty(info.getAorder())) {
-			dateView.setText(adapter5.context.getString(StringRes.aorder_format,
+			dateView.setText(cardAdapter.context.getString(StringRes.aorder_format,
 					VideoCardAdapter.formatAorder(info)));
 		}
 
