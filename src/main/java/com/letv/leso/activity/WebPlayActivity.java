@@ -378,7 +378,7 @@ public class WebPlayActivity extends LesoPlayActivity {
 			webView.loadUrl(url);
 			// Message 1002 is the load timeout after 12 s; onPrepared checks whether it is still
 			// pending.
-			handler2.sendEmptyMessageDelayed(1002, 12000L);
+			webPlayHandler.sendEmptyMessageDelayed(1002, 12000L);
 		}
 
 		// First key is played even for nets, where no WebView was created.
@@ -393,9 +393,9 @@ public class WebPlayActivity extends LesoPlayActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Pending messages and the start runnable are dropped so none run after destroy.
-		handler2.removeMessages(1001);
-		handler2.removeMessages(1002);
-		handler2.removeCallbacks(prepareRunnable);
+		webPlayHandler.removeMessages(1001);
+		webPlayHandler.removeMessages(1002);
+		webPlayHandler.removeCallbacks(prepareRunnable);
 		releaseWebView(this);
 	}
 
@@ -405,17 +405,17 @@ public class WebPlayActivity extends LesoPlayActivity {
 	public void onPrepared(MediaPlayer mp) {
 		super.onPrepared(mp);
 		prepareRunnable = new WebPlayStartTask(this, mp);
-		if (handler2.hasMessages(1002)) {// 加载超时消息未到时，至少等到启动7秒后再开始
+		if (webPlayHandler.hasMessages(1002)) {// 加载超时消息未到时，至少等到启动7秒后再开始
 			// E.g. prepared at 3000 ms: runnable delayed 4000 ms. At 9000 ms: the timeout message
 			// is removed and it runs at once.
 			if (System.currentTimeMillis() - startTime < 7000L) {
-				handler2.postDelayed(prepareRunnable, startTime + 7000L - System.currentTimeMillis());
+				webPlayHandler.postDelayed(prepareRunnable, startTime + 7000L - System.currentTimeMillis());
 			} else {
-				handler2.removeMessages(1002);
-				handler2.post(prepareRunnable);
+				webPlayHandler.removeMessages(1002);
+				webPlayHandler.post(prepareRunnable);
 			}
 		} else {
-			handler2.post(prepareRunnable);
+			webPlayHandler.post(prepareRunnable);
 		}
 	}
 
@@ -442,6 +442,6 @@ public class WebPlayActivity extends LesoPlayActivity {
 	}
 
 	Bitmap bitmap = null;
-	final Handler handler2 = new WebPlayHandler(this);
+	final Handler webPlayHandler = new WebPlayHandler(this);
 
 }

@@ -80,9 +80,9 @@ public final class WebPlayChromeClient extends WebChromeClient {
     @Override
     public final void onProgressChanged(WebView webview, int i) {
         if (i == 100)
-            this.activity.handler2.sendEmptyMessageDelayed(1001, 1000L);
+            this.activity.webPlayHandler.sendEmptyMessageDelayed(1001, 1000L);
         else
-            this.activity.handler2.removeMessages(1001);
+            this.activity.webPlayHandler.removeMessages(1001);
     }
 
     @Override

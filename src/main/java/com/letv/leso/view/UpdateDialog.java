@@ -109,10 +109,10 @@ public final class UpdateDialog extends Dialog implements
 		if (!TextUtils.isEmpty(newV)) {
 			newVersionText.setText(newV);
 		}
-		String describeText2 = updateModel.getDescription();
-		if (!StringUtils.isEmpty(describeText2)) {
+		String description = updateModel.getDescription();
+		if (!StringUtils.isEmpty(description)) {
 			// The description is rendered as HTML.
-			describeText.setText(Html.fromHtml(describeText2));
+			describeText.setText(Html.fromHtml(description));
 		}
 		if (forceUpdate) {// 强制更新隐藏取消更新
 			noUpdateButton.setVisibility(View.GONE);

@@ -186,7 +186,7 @@ public abstract class AbstractBasePlayActivity extends LetvActivity implements M
     /*
      * 中部播放、暂停按钮
      */
-    protected final void showPauseView2(boolean visible) {
+    protected final void showPauseView(boolean visible) {
         // The pause view is inflated once and reused; showView attaches it with its own params
         // each time it becomes visible.
         if (pauseView == null) {
@@ -321,7 +321,7 @@ public abstract class AbstractBasePlayActivity extends LetvActivity implements M
                 playView.start();
                 if (playView != null && playView.isPlaying() && isViewVisible(pauseView)) {
                     logger.debug("pausePlay showPauseView(false)");
-                    showPauseView2(false);
+                    showPauseView(false);
                 }
             }
         }
@@ -481,7 +481,7 @@ public abstract class AbstractBasePlayActivity extends LetvActivity implements M
     public void onStart2() {
         logger.debug("Play:onNeedBuffer");
         if (isPauseViewVisible()) {
-            showPauseView2(false);
+            showPauseView(false);
         }
         bufferProgress = randomBufferProgress();
         showBuffer(true, bufferProgress);

@@ -103,7 +103,7 @@ public class BasePlayActivity extends AbstractBasePlayActivity implements MediaP
         if (playing) {
             boolean isVisible = isViewVisible(pauseView);
             if (isVisible) {
-                showPauseView2(false);
+                showPauseView(false);
             }
         }
         playView.savePositionAndPause();
@@ -231,7 +231,7 @@ public class BasePlayActivity extends AbstractBasePlayActivity implements MediaP
     protected final void pausePlay() {
         if (!playView.isPlaying()) {
             setPlaying(false);
-            showPauseView2(false);
+            showPauseView(false);
         }
     }
 

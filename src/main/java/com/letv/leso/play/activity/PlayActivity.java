@@ -151,14 +151,14 @@ public class PlayActivity extends BasePlayActivity implements KeyActionListener,
         if (this.playView.isPlaying()) {
             log.info("centerKeyFunction pause");
             setPlaying(true);
-            showPauseView2(true);
+            showPauseView(true);
             hideControlBar();
             return;
         }
         log.info("centerKeyFunction resume");
         setPlaying(false);
 
-        showPauseView2(false);
+        showPauseView(false);
 
         stopPlayer();
         scheduleControlUpdate(true);

@@ -38,7 +38,7 @@ final class BufferCheckTask implements java.lang.Runnable {
             // A positive reading resets the estimated percent, so the next empty stretch counts up
             // from 0 again.
             if (bt > 0) {// buffer大于0
-                owner.bufferPercent2 = 0;// 清零进度
+                owner.bufferPercent = 0;// 清零进度
                 // Below the target buffer time, the seek bar is refreshed before the shared
                 // handling.
                 if (bt / owner.getPlaybackDuration() < bufferTarget) {
@@ -76,12 +76,12 @@ final class BufferCheckTask implements java.lang.Runnable {
                                 .bufferTimeToPercent(bt / owner.getPlaybackDuration());
                         // When the computed percent is 0, the estimate grows by a random 1..9 per
                         // pass, e.g. 95 + 7 = 102 is clamped to 99.
-                        owner.bufferPercent2 = owner.bufferPercent2
+                        owner.bufferPercent = owner.bufferPercent
                                 + (percent != 0 ? percent : BufferingMediaPlayer.randomStep());
-                        if (owner.bufferPercent2 > 99) {// 不能达到100%，等待到buffer充满的时候，自行跳到100%
-                            owner.bufferPercent2 = 99;
+                        if (owner.bufferPercent > 99) {// 不能达到100%，等待到buffer充满的时候，自行跳到100%
+                            owner.bufferPercent = 99;
                         }
-                        owner.getPlayerListener().onProgress(owner.bufferPercent2);
+                        owner.getPlayerListener().onProgress(owner.bufferPercent);
                     }
                 } else {
                     // The first empty reading only enters buffering. Progress estimation starts on

@@ -22,7 +22,7 @@ public final class BufferingMediaPlayer extends AbstractTvPlayer {
     /**
      * 缓冲进度backup
      */
-    int bufferPercent2 = 0;
+    int bufferPercent = 0;
 
     protected final int messageId = 9502;
 
