@@ -15,7 +15,7 @@ public final class SharedPreferencesManager {
         if (instance == null || context == null) {
             return defValue;
         }
-        return context.getSharedPreferences(name, 0).getInt(key, defValue);
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE).getInt(key, defValue);
     }
 
     public static String getString(String key, String defValue) {
@@ -27,7 +27,7 @@ public final class SharedPreferencesManager {
         if (instance == null || context == null) {
             return defValue;
         }
-        return context.getSharedPreferences(name, 0).getString(key, defValue);
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE).getString(key, defValue);
     }
 
     public static void createInstance(Context con) {
@@ -53,7 +53,7 @@ public final class SharedPreferencesManager {
         if (instance == null || context == null) {
             return defValue;
         }
-        return context.getSharedPreferences(name, 0).getBoolean(key, defValue);
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE).getBoolean(key, defValue);
     }
 
     public static boolean putBoolean(String key, boolean value) {
@@ -62,7 +62,7 @@ public final class SharedPreferencesManager {
         if (instance == null || context == null) {
             return false;
         }
-        context.getSharedPreferences(name, 0).edit().putBoolean(key, value).apply();
+        context.getSharedPreferences(name, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
         return true;
     }
 
@@ -88,7 +88,7 @@ public final class SharedPreferencesManager {
         if (instance == null || context == null) {
             return false;
         }
-        context.getSharedPreferences(name, 0).edit().putString(key, value).apply();
+        context.getSharedPreferences(name, Context.MODE_PRIVATE).edit().putString(key, value).apply();
         return true;
     }
 
@@ -97,7 +97,7 @@ public final class SharedPreferencesManager {
         if (instance == null || context == null) {
             return false;
         }
-        context.getSharedPreferences(name, 0).edit().putInt(key, value).apply();
+        context.getSharedPreferences(name, Context.MODE_PRIVATE).edit().putInt(key, value).apply();
         return true;
     }
 }

@@ -201,7 +201,7 @@ public class StarDetailsActivity extends DetailPageRootActivity implements OnGlo
 						TabView tabView = new TabView(this);
 						Resources res = getResources();
 						tabView.setLabelText(tab_name);
-						LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+						LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 						if(tabContainer.getChildCount()>0){
 							params.leftMargin = res.getDimensionPixelSize(DimenRes.star_tab_spacing);
 						}
@@ -226,8 +226,8 @@ public class StarDetailsActivity extends DetailPageRootActivity implements OnGlo
 					defaultTabIndex = defaultCategoryIndex;
 					StarProfileFragment tempFragment = (StarProfileFragment) allFragments[defaultTabIndex*2];
 					tempFragment.activate();
-					leftContainer.setLayoutParams(new LinearLayout.LayoutParams(allFragments[defaultTabIndex*2].getContentWidth(this), -1));
-					rightContainer.setLayoutParams(new LinearLayout.LayoutParams(allFragments[defaultTabIndex*2+1].getContentWidth(this), -1));
+					leftContainer.setLayoutParams(new LinearLayout.LayoutParams(allFragments[defaultTabIndex*2].getContentWidth(this), LinearLayout.LayoutParams.MATCH_PARENT));
+					rightContainer.setLayoutParams(new LinearLayout.LayoutParams(allFragments[defaultTabIndex*2+1].getContentWidth(this), LinearLayout.LayoutParams.MATCH_PARENT));
 					currentFragments[0] = allFragments[defaultTabIndex*2];
 					currentFragments[1] = allFragments[defaultTabIndex*2+1];
 					FragmentTransaction ft = getFragmentManager().beginTransaction();
@@ -378,10 +378,10 @@ public class StarDetailsActivity extends DetailPageRootActivity implements OnGlo
 			activity.currentFragments[activity.currentIndex] = activity.allFragments[activity.defaultTabIndex*2];
 			activity.currentFragments[activity.currentIndex+1] = activity.allFragments[activity.defaultTabIndex*2+1];
 			ft.replace(activity.leftContainer.getId(), activity.currentFragments[activity.currentIndex]);
-			activity.leftContainer.setLayoutParams(new LinearLayout.LayoutParams(activity.currentFragments[activity.currentIndex].getContentWidth(activity), -1));
+			activity.leftContainer.setLayoutParams(new LinearLayout.LayoutParams(activity.currentFragments[activity.currentIndex].getContentWidth(activity), LinearLayout.LayoutParams.MATCH_PARENT));
 			ft.replace(activity.rightContainer.getId(), activity.currentFragments[activity.currentIndex+1]);
 			activity.setFocusRange(activity.getFragmentOffset(activity.currentIndex), activity.getFragmentOffset(activity.currentIndex)+activity.currentFragments[activity.currentIndex].getContentWidth(activity));
-			activity.rightContainer.setLayoutParams(new LinearLayout.LayoutParams(activity.currentFragments[activity.currentIndex+1].getContentWidth(activity), -1));
+			activity.rightContainer.setLayoutParams(new LinearLayout.LayoutParams(activity.currentFragments[activity.currentIndex+1].getContentWidth(activity), LinearLayout.LayoutParams.MATCH_PARENT));
 			ft.commit();
 			activity.getFragmentManager().executePendingTransactions();
 			activity.scrollView.scrollTo(0, activity.scrollView.getScrollY());

@@ -88,9 +88,9 @@ public final class DetailMoreSeriesAdapter extends BaseAdapter {
         holder.titleView.setText(title);
         ImageLoader.displayImage(video.getPoster(), holder.imageView, null);
         if (TextUtils.isEmpty(title) && TextUtils.isEmpty(subtitle)) {
-            holder.infoBar.setVisibility(4);
+            holder.infoBar.setVisibility(View.INVISIBLE);
         } else {
-            holder.infoBar.setVisibility(0);
+            holder.infoBar.setVisibility(View.VISIBLE);
         }
         view.setOnKeyListener(this.keyListener);
         view.setOnFocusChangeListener(this.focusListener);

@@ -102,30 +102,30 @@ public final class DetailVideoAdapter2 extends BaseAdapter {
             holder.typeLabel.setText(typeString);
             // A non-empty type label stays INVISIBLE here. DetailVideoFocusListener shows it only
             // while the row has focus.
-            holder.typeLabel.setVisibility(4);
+            holder.typeLabel.setVisibility(View.INVISIBLE);
         }
         // GONE (8) removes the duration box from layout entirely rather than leaving an empty gap.
         if (StringUtils.isEmpty(video.getDuration())) {
             holder.durationLabel.setText("");
-            holder.durationBox.setVisibility(8);
+            holder.durationBox.setVisibility(View.GONE);
         } else {
             // A non-empty duration must be an integer string, because Integer.parseInt throws
             // NumberFormatException for anything else.
             String durationString = TimeFormatter.formatDuration(Integer.parseInt(video.getDuration()));
             if (StringUtils.isEmpty(durationString)) {
                 holder.durationLabel.setText(null);
-                holder.durationBox.setVisibility(8);
+                holder.durationBox.setVisibility(View.GONE);
             } else {
                 holder.durationLabel.setText(durationString);
-                holder.durationBox.setVisibility(0);
+                holder.durationBox.setVisibility(View.VISIBLE);
             }
         }
         // The info bar goes INVISIBLE (4), keeping its space, only when both name and tag are
         // empty. The tag is read only for this test.
         if (StringUtils.isEmpty(title) && StringUtils.isEmpty(tag)) {
-            holder.infoBar.setVisibility(4);
+            holder.infoBar.setVisibility(View.INVISIBLE);
         } else {
-            holder.infoBar.setVisibility(0);
+            holder.infoBar.setVisibility(View.VISIBLE);
         }
         view.setOnFocusChangeListener(this.focusListener);
         view.setOnClickListener(this.clickListener);

@@ -23,14 +23,14 @@ final class DetailVideoFocusListener implements OnFocusChangeListener {
             // TextView stores a null text as empty, so getText() is not null here. Rows without a
             // type keep the mask and label hidden.
             if (!StringUtils.isEmpty(holder.typeLabel.getText().toString())) {
-                holder.focusMask.setVisibility(0);
-                holder.typeLabel.setVisibility(0);
+                holder.focusMask.setVisibility(View.VISIBLE);
+                holder.typeLabel.setVisibility(View.VISIBLE);
             }
             ViewScaleUtils.enlargeView(view);
             return;
         }
-        holder.focusMask.setVisibility(4);
-        holder.typeLabel.setVisibility(4);
+        holder.focusMask.setVisibility(View.INVISIBLE);
+        holder.typeLabel.setVisibility(View.INVISIBLE);
         ViewScaleUtils.resetView(view);
     }
 }

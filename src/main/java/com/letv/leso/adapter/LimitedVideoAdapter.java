@@ -103,10 +103,10 @@ public final class LimitedVideoAdapter extends BaseAdapter {
                     holder.imageView.setImageDrawable(null);
                 }
                 if (TextUtils.isEmpty(title) && TextUtils.isEmpty(subtitle)) {
-                    holder.infoBar.setVisibility(4);
+                    holder.infoBar.setVisibility(View.INVISIBLE);
                     break;
                 }
-                holder.infoBar.setVisibility(0);
+                holder.infoBar.setVisibility(View.VISIBLE);
                 break;
             case 1:
                 if (view == null) {

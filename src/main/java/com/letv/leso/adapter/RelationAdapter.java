@@ -87,9 +87,9 @@ public final class RelationAdapter extends BaseAdapter {
         // The info bar goes INVISIBLE (4), keeping its space, only when both title and subtitle
         // are empty.
         if (TextUtils.isEmpty(title) && TextUtils.isEmpty(subtitle)) {
-            holder.infoBar.setVisibility(4);
+            holder.infoBar.setVisibility(View.INVISIBLE);
         } else {
-            holder.infoBar.setVisibility(0);
+            holder.infoBar.setVisibility(View.VISIBLE);
         }
         view.setOnKeyListener(this.keyListener);
         view.setOnFocusChangeListener(this.focusListener);

@@ -47,7 +47,7 @@ public class CategoryListView extends ScaleLinearLayout
         super(context, attrs);
         activePointerId = -1;
         itemMargin = ScaleUtils.getInstance().scaleHeight(getResources().getDimensionPixelSize(DimenRes.category_item_margin));
-        itemLayoutParams = new LinearLayout.LayoutParams(-2, ScaleUtils.getInstance().scaleHeight(getResources().getDimensionPixelSize(DimenRes.category_item_height)));
+        itemLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, ScaleUtils.getInstance().scaleHeight(getResources().getDimensionPixelSize(DimenRes.category_item_height)));
         itemLayoutParams.topMargin = itemMargin;
         itemLayoutParams.bottomMargin = itemMargin;
         // One scroll step is a row plus both margins: height 60 and margin 5 give 70.

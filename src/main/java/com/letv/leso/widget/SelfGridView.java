@@ -145,7 +145,7 @@ public class SelfGridView extends RelativeLayout implements View.OnClickListener
             // 标题，获取焦点时滚动显示
             ScaleTextView textView = new ScaleTextView(context);
             // -1 is MATCH_PARENT, so with bottom gravity the title sits at the card's bottom edge.
-            LayoutParams layoutParams = new LayoutParams(itemWidth, -1);
+            LayoutParams layoutParams = new LayoutParams(itemWidth, LayoutParams.MATCH_PARENT);
             textView.setLayoutParams(layoutParams);
             textView.setGravity(Gravity.CENTER_HORIZONTAL
                     | Gravity.BOTTOM);
@@ -161,7 +161,7 @@ public class SelfGridView extends RelativeLayout implements View.OnClickListener
 
             // 排行
             ScaleTextView rankText = new ScaleTextView(context);
-            LayoutParams rankLayout = new LayoutParams(-1, -1);
+            LayoutParams rankLayout = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             rankLayout.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             rankText.setLayoutParams(rankLayout);
             rankText.setTextColor(getResources().getColor(R.color.color_b3ffffff));

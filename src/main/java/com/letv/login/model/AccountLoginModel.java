@@ -78,7 +78,7 @@ public class AccountLoginModel extends LoginModel implements AccountManagerCallb
                     AccountLoginModel.this.removeAccounts();
                 } else {
                     AccountLoginModel.this.removeAccounts();
-                    Toast.makeText(AppContext.getContext(), AppContext.getContext().getString(LoginStrings.tokenExpired), 0).show();
+                    Toast.makeText(AppContext.getContext(), AppContext.getContext().getString(LoginStrings.tokenExpired), Toast.LENGTH_SHORT).show();
                     AccountLoginModel.this.loginStatus = 2;
                     AccountLoginModel.this.requestAddAccount(AccountLoginModel.this);
                 }
@@ -91,7 +91,7 @@ public class AccountLoginModel extends LoginModel implements AccountManagerCallb
                 CriticalPathLogger.log(LoginLogTag.LoginProcess, "tokenLogin Exception, msg=" + message + ", errorCode=" + errorCode);
                 // Other failures show the server message only when it is non-empty.
                 if(!StringUtils.isEmpty(message)) {
-                    Toast.makeText(AppContext.getContext(), message, 0).show();
+                    Toast.makeText(AppContext.getContext(), message, Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -238,7 +238,7 @@ public class AccountLoginModel extends LoginModel implements AccountManagerCallb
             if(LoginManager.isNeedAutoLogin()) {
                 if(StringUtils.isEmpty(this.userInfo.getToken())) {
                     CriticalPathLogger.log(LoginLogTag.LoginProcess, "loginByToken token is null");
-                    Toast.makeText(AppContext.getContext(), AppContext.getContext().getString(LoginStrings.tokenMissing), 0).show();
+                    Toast.makeText(AppContext.getContext(), AppContext.getContext().getString(LoginStrings.tokenMissing), Toast.LENGTH_SHORT).show();
                     this.userInfo.setLoginStatus(0);
                     if(this.loginCallback != null && !this.notifyOnFinish) {
                         SessionListener listener = this.loginCallback;
