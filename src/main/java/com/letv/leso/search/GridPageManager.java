@@ -118,14 +118,7 @@ public final class GridPageManager {
 			}
 
 			// 如果该格子正在后台填充，则先等待填充结束
-			if (this.currentGrid.getRefreshThread() != null && this.currentGrid.getRefreshThread().isAlive()) {
-				try {
-					this.currentGrid.getRefreshThread().join();
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
-				this.currentGrid.setRefreshThread(null);
-			}
+			waitForRefresh();
 
 			// Pages not filled yet are filled synchronously on the caller's thread.
 			this.builder.fillPage(this.currentGrid, currentPage);
@@ -138,16 +131,7 @@ public final class GridPageManager {
 		} else {
 
 			// 如果缓存正在填充，则等待填充
-			if (this.currentGrid.getRefreshThread() != null && this.currentGrid.getRefreshThread().isAlive()) {
-				// This blocks until the background fill of this grid finishes. On interrupt, the
-				// thread reference is still cleared.
-				try {
-					this.currentGrid.getRefreshThread().join();
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
-				this.currentGrid.setRefreshThread(null);
-			}
+			waitForRefresh();
 
 		}
 
@@ -167,6 +151,19 @@ public final class GridPageManager {
 	}
 
 	private long lastSwitchTime;
+
+	private void waitForRefresh() {
+		if (this.currentGrid.getRefreshThread() != null && this.currentGrid.getRefreshThread().isAlive()) {
+			// This blocks until the background fill of this grid finishes. On interrupt, the
+			// thread reference is still cleared.
+			try {
+				this.currentGrid.getRefreshThread().join();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+			this.currentGrid.setRefreshThread(null);
+		}
+	}
 
 	/**
 	 * 重置格子信息
