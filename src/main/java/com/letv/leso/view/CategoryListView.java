@@ -154,11 +154,11 @@ public class CategoryListView extends ScaleLinearLayout
 
     /**
      * Largest scroll, at which the last visibleItemCount rows fill the view. 12 rows, 8 visible
-     * and a step of 70 give 280. This is negative when there are fewer rows than visibleItemCount.
+     * and a step of 70 give 280. With fewer rows than visibleItemCount it is 0.
      */
     private int getMaxScrollY()
     {
-        return (getChildCount() - visibleItemCount) * itemHeight;
+        return Math.max(0, (getChildCount() - visibleItemCount) * itemHeight);
     }
 
     /**
@@ -394,7 +394,7 @@ public class CategoryListView extends ScaleLinearLayout
                 focusedIndex--;
             } else
             {
-                scrollTo(getScrollX(), Math.max(0, (getChildCount() - visibleItemCount) * itemHeight));
+                scrollTo(getScrollX(), getMaxScrollY());
                 focusedItem = getChildAt(getChildCount() - 1);
                 focusedItem.requestFocus();
                 focusedIndex = getChildCount() - 1;
@@ -519,7 +519,7 @@ public class CategoryListView extends ScaleLinearLayout
                     lastTouchY = y;
                     lastDragDeltaY = yOffset;
                     // Keeps scrollY within 0..maxScrollY.
-                    final int maxScrollY = Math.max(0, getMaxScrollY());
+                    final int maxScrollY = getMaxScrollY();
                     if (getScrollY() + yOffset < 0) {
                         yOffset = 0 - getScrollY();
                     }
