@@ -177,13 +177,7 @@ public class SystemUtil {
             e.printStackTrace();
             line = "";
         } finally {
-            if (localBufferedReader != null) {
-                try {
-                    localBufferedReader.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            IoUtils.closeQuietly(localBufferedReader);
             if (localProcess != null) {
                 localProcess.destroy();
             }

@@ -61,7 +61,7 @@ public final class ReportSender {
             content.append("uuid=").append(orDash(playReport.getUuid())).append("&");
             content.append("lc=").append(orDash(playReport.getLc())).append("&");
             content.append("auid=").append(orDash(playReport.getAuid())).append("&");
-            content.append("ch=").append(URLEncoder.encode(orDash(playReport.getCh()), "UTF-8")).append("&");
+            content.append("ch=").append(encodeValue(orDash(playReport.getCh()))).append("&");
             content.append("ilu=").append(playReport.getIlu()).append("&");
             // An empty keyword is sent as "q=" with no value rather than "-"; only a non-empty
             // keyword is URL-encoded.
