@@ -178,6 +178,10 @@ public class PlayActivity extends Activity implements OnCreateContextMenuListene
 
 	@Override
 	public boolean dispatchGenericMotionEvent(MotionEvent event) {
+		// A page opened without a play URL has no WebView to scroll.
+		if (webView == null) {
+			return false;
+		}
 		String mousePosition = remoteController.getMousePosition();
 		float x = 0;
 		float y = 0;

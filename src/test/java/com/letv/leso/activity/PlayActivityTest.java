@@ -59,7 +59,12 @@ public class PlayActivityTest extends AppTestCase {
         assertEquals("http://sso.portal.example/user/setUserStatus?tk=tk1&from=tv&next_action=http%3A%2F%2Ftv.portal.example%2Fvip%3Fid%3D1",
                 shadowOf(page.webView).getLastLoadedUrl());
 
-        start(PlayActivity.class, new Intent());
+        PlayActivity empty = start(PlayActivity.class, new Intent());
         assertEquals(page.getString(R.string.play_url_empty), latestToastText());
+        // the pointer still moves there, up to the top edge, where a page would scroll
+        for (int i = 0; i < 40; i++) {
+            empty.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
+        }
+        assertEquals("960,0", pointer(empty));
     }
 }
