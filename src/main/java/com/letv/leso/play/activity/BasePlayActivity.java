@@ -320,11 +320,11 @@ public class BasePlayActivity extends AbstractBasePlayActivity implements MediaP
         if (real_width != 0) {
             x += (containerWidth - real_width) / 2;
         }
-        // Without useLayoutSize the view keeps the container size at the computed offsets, aligned
+        // Without useLayoutSize the view takes the fitted size at the computed offsets, aligned
         // top-left. Otherwise the fitted size is stored, the ratio is reapplied, and the view is
         // centered at its current or default size.
         if (!useLayoutSize) {
-            applyLayoutParams(playView, x, y, containerWidth, containerHeight, false);
+            applyLayoutParams(playView, x, y, real_width, real_height, false);
         } else {
             realHeight = real_height;
             realWidth = real_width;
