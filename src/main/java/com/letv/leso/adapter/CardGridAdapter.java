@@ -68,11 +68,12 @@ public final class CardGridAdapter extends BaseAdapter implements BitmapProcesso
             holder.descriptionView = (TextView) convertView.findViewById(R.id.definedescribe);
             holder.selectIconView = (ImageView) convertView.findViewById(R.id.defineselecticon);
             convertView.setTag(holder);
-            convertView.setOnClickListener(new CardClickListener(this, position));
             ScaleUtils.getInstance().scaleView(convertView);
         } else {
             holder = (CardHolder) convertView.getTag();
         }
+        // Set on every bind, so a recycled row reports the card it now shows.
+        convertView.setOnClickListener(new CardClickListener(this, position));
         DefineCardBean card = cards.get(position);
         ImageLoader.loadImage(card.getIcon(), holder.imageView, null, null);
         holder.titleView.setText(card.getName());
