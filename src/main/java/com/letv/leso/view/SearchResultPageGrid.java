@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.letv.core.scaleview.ScaleUtils;
-import com.letv.core.util.ThreadUtils;
 import com.letv.leso.LayoutRes;
 import com.letv.leso.IdRes;
 import com.letv.leso.model.SearchResultModel;
@@ -86,10 +85,11 @@ public class SearchResultPageGrid extends ScaleGridLayout {
   }
 
   /**
-   * Each call starts a new thread, all running the same shared filler instance.
+   * Fills the pools on the UI thread, the one that obtains their views, so the lists are never
+   * changed from two threads at once.
    */
   public final void postRefresh() {
-    ThreadUtils.runOnNewThread(refreshRunnable);
+    post(refreshRunnable);
   }
 
   /**
